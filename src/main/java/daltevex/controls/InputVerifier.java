@@ -1,0 +1,5 @@
+package daltevex.controls;
+
+public interface InputVerifier {
+    public boolean verify(IComponent input);
+}

@@ -1,0 +1,24 @@
+package daltevex.funcs2;
+
+public class CotanFunc extends Func {
+
+    public double getValue(double x) {
+        return Math.cos(x) / Math.sin(x);
+    }
+
+    protected double getValueEx(double x) {
+        return getValue(x);
+    }
+
+    public boolean isDefinedAt(double x) {
+        if (x == 0.) return false;
+        double pi=Math.PI;
+        x = Math.abs(x);
+        double n = x/pi;
+        if (Math.abs(Math.round(x/pi) - n) < 1e-10)
+            return false;
+        else
+            return true;
+    }
+
+}

@@ -1,0 +1,18 @@
+package daltevex.funcs2;
+
+public class TanFunc extends Func {
+
+	public double getValue(double x) {
+		return Math.tan(x);
+	}
+
+	protected double getValueEx(double x) {
+		return Math.tan(x);
+	}
+
+	public boolean isDefinedAt(double x) {
+		CotanFunc f = new CotanFunc();
+		return f.isDefinedAt(x + Math.PI/2);
+	}
+
+}

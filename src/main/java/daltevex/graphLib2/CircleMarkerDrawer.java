@@ -1,0 +1,91 @@
+package daltevex.graphLib2;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+/******************************************************************
+ *&nbsp;   public class CircleMarkerDrawer extends MarkerDrawerBase
+ *****************************************************************/
+public class CircleMarkerDrawer extends MarkerDrawerBase{
+    private boolean filled;
+    private int size;
+    /*************************************************************************
+     * this(_c, GraphLibData.bgColor, false, 3)
+     * @param _c a color for border of circle 
+     ************************************************************************/
+    public CircleMarkerDrawer(Color _c) {
+    	this(_c, GraphLibData.bgColor, false, 3);
+    }
+    /*************************************************************************
+     * this(_c, _bkg, false, 3)
+     * @param _c a color for border of circle 
+     * @param _bkg a color for filled of circle 
+     ************************************************************************/
+    public CircleMarkerDrawer(Color _c, Color _bkg){
+    	this(_c, _bkg, false, 3);
+    }
+    /*************************************************************************
+     * this(_c, GraphLibData.bgColor, f, 3)
+     * @param _c a color for border of circle
+     * @param f a flag to indicate whether circle must be filled 
+     ************************************************************************/
+    public CircleMarkerDrawer(Color _c, boolean f){
+    	this(_c, GraphLibData.bgColor, f, 3);
+    }
+    /*************************************************************************
+     * this(_c, _bkg, f, 3)
+     * @param _c a color for border of circle
+     * @param _bkg a color for filled of circle
+     * @param f a flag to indicate whether circle must be filled 
+     ************************************************************************/
+    public CircleMarkerDrawer(Color _c, Color _bkg, boolean f){
+    	this(_c, _bkg, f, 3);
+    }
+    /*************************************************************************
+     * constructor
+     * @param _c a color for border of circle
+     * @param _bkg a color for filled of circle
+     * @param f a flag to indicate whether circle must be filled
+     * @param _size a size of circle 
+     ************************************************************************/
+    public CircleMarkerDrawer(Color _c, Color _bkg, boolean f, int _size){
+    	super(_c, _bkg);
+		filled = f;
+		size = _size;
+    }
+    /************************************************************************
+     * public Rectangle getLocalRoughRect()
+     * @override
+     ************************************************************************/
+    public Rectangle getLocalRoughRect(){
+        int size = 4;
+        return new Rectangle(-size, -size, 2*size, 2*size);
+    }
+    /************************************************************************
+     * public void setFilled(boolean f)
+     * 
+     ************************************************************************/
+    public void setFilled(boolean f){
+        filled = f;
+    }
+    /************************************************************************
+     * public void drawLocal(Graphics g)
+     * @override
+     ************************************************************************/
+    public void drawLocal(Graphics g){
+        Color oldColor = g.getColor();
+        if (!filled) {
+            g.setColor(getBkgColor());
+            g.fillOval(-size, -size, 2*size, 2*size);
+            g.setColor(getColor());
+            g.drawOval(-size, -size, 2*size, 2*size);
+        }
+        else {
+            g.setColor(getColor());
+            g.fillOval(-size, -size, 2*size+1, 2*size+1);
+            g.drawOval(-size, -size, 2*size, 2*size);
+        }
+        g.setColor(oldColor);
+    }
+}

@@ -1,0 +1,6 @@
+package daltevex.graphLib2;
+
+public interface GraphElementInterface {
+    public GraphElementBase getGraphElement();
+    /** вернуть элемент. */
+}

@@ -1,0 +1,3 @@
+package daltevex.metatex3;
+
+class Locator{}

@@ -1,0 +1,10 @@
+package daltevex.objava3;
+
+/**
+ * Контроллер.
+ */
+ 
+public interface Controller
+{
+	public void notifyChange();
+}

@@ -1,0 +1,3 @@
+package daltevex.objava3;
+
+class SimResources_en extends SimResources { }

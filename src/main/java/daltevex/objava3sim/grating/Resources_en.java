@@ -1,0 +1,4 @@
+package daltevex.objava3sim.grating;
+
+class Resources_en extends Resources {
+}

@@ -1,0 +1,4 @@
+package daltevex.parser2;
+
+public class Incorrect extends Exception {
+}
