@@ -7,6 +7,7 @@ import java.awt.Image;
 import java.awt.image.ColorModel;
 import java.awt.image.ImageProducer;
 import java.awt.image.MemoryImageSource;
+import java.awt.image.PixelGrabber;
 import java.text.ParseException;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -148,8 +149,12 @@ public class Parser implements Cloneable {
 
 
   public static int[] grabImage(Image image, int width, int height) {
-    PixelGrabber pg = new PixelGrabber(image);
-    return pg.getPixels();
+    PixelGrabber pg = new PixelGrabber(image, 0, 0, width, height, true);
+    try {
+      pg.grabPixels();
+    } catch (InterruptedException e) {
+    }
+    return (int[]) pg.getPixels();
   }
 
 

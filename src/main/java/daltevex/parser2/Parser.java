@@ -144,7 +144,7 @@ public class Parser {
 				   getToken(m_nPos).getString().equals("log"))) {
 			if (getToken(m_nPos).getString().equals("^")) {
 				m_nPos++;
-				f1 = new PowFunc(f1, primeExpr());
+				f1 = new PowFunc(f1, powerExpr());
 				continue;
 			}
 			if (getToken(m_nPos).getString().equals("log")) {

@@ -248,7 +248,6 @@ public class SButton extends Canvas implements IButton, Runnable {
         else CUtil.drawDisabledText(g, m_label, x, y, 36);
     }
 
-    @Override
     public void setSkin(Image enabled, Image disabled, Image pressed){
         m_pressed = pressed;
         m_enabled = enabled;

@@ -212,7 +212,6 @@ public class SCheckbox extends Canvas implements ICheckbox {
         else return isEnabled() ? m_falseEnabled[m_controlType] : m_falseDisabled[m_controlType];
     }
 
-    @Override
 	public void setSkin(Image[] falseEnabled, Image[] falseDisabled, Image[] trueEnabled, Image[] trueDisabled){
         m_falseEnabled = falseEnabled;
         m_falseDisabled = falseDisabled;

@@ -8,7 +8,7 @@ import daltevex.objava3.HostContainer;
 import daltevex.objava3.HostPanel;
 import daltevex.objava3.SimMetaTeXBlock;
 import daltevex.objava3.SpinBox;
-import daltevex.objava3.physics.WaveLengthControl;
+import daltevex.objava3.physics.APWaveLengthControl;
 
 public class Host extends HostPanel {
 
@@ -25,9 +25,9 @@ public class Host extends HostPanel {
 		*/
 	private SpinBox sbB;
 
-	/** The WaveLengthControl for selection of lambda.
+	/** The APWaveLengthControl for selection of lambda.
 		*/
-	private WaveLengthControl wlcLambda;
+	private APWaveLengthControl wlcLambda;
 
 	public Host(HostContainer hc, Dimension size) {
 		super(hc, size);
@@ -58,7 +58,7 @@ public class Host extends HostPanel {
 			Data.begin+Data.res.getString("lambda =")+Data.end,
 			2);
 
-		wlcLambda = new WaveLengthControl(this,
+		wlcLambda = new APWaveLengthControl(this,
 			new Point(Data.wlcXPos, Data.wlcYPos),
 			new Dimension(Data.wlcWidth,Data.wlcHeight), Data.initLambda, 
 			1, Data.evtLambda);
