@@ -170,7 +170,6 @@ class ItemsPanel extends Canvas implements KeyListener {
     }
 
     public synchronized void select(int index) {
-        m_selectedIndex = index;
         if (isIndexSelected(index)) {
             return;
         }

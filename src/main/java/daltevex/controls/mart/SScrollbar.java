@@ -387,9 +387,9 @@ public class SScrollbar extends Panel implements IScrollbar
   final Rectangle getBarRect()
     {
     return m_orientation == Scrollbar.HORIZONTAL ? new Rectangle(
-        m_btnSize.width + valueToPix(m_value), 0, 
+        m_btnSize.width + valueToPix(m_value - m_min), 0, 
         valueToPix(m_visible), getSize().height) :
-        new Rectangle(0, m_btnSize.height + valueToPix(m_value),
+        new Rectangle(0, m_btnSize.height + valueToPix(m_value - m_min),
         getSize().width, valueToPix(m_visible));
     }
   

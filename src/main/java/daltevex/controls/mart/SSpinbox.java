@@ -257,10 +257,10 @@ public class SSpinbox extends Container implements ISpinbox
         m_accuracy = accuracy;
         // values are kept as integers scaled by 10^accuracy
         m_multiplier = (int)Math.pow (10, m_accuracy);
-        m_min = (int)(min * m_multiplier);
+        m_min = (int)Math.round(min * m_multiplier);
         min = m_min / (double)m_multiplier;
         int k = (int) Math.round ((max - min) / step);
-        m_step = (int)(step * m_multiplier);
+        m_step = (int)Math.round(step * m_multiplier);
         m_max = m_min + k * m_step;
     }
 

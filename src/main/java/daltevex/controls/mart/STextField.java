@@ -258,7 +258,7 @@ public class STextField extends Canvas implements ITextField, Runnable, FocusLis
 				Color xor = new Color(255 - c.getRed(), 255 - c.getGreen(), 255 - c.getBlue());
 				g.setColor(getForeground());
 				g.setXORMode(xor);
-				g.fillRect(first, rect.y + topMargin, last - first, rect.y + topMargin + fm.getHeight());
+				g.fillRect(first, rect.y + topMargin, last - first, fm.getHeight());
 				g.setPaintMode();
 			}
 		}

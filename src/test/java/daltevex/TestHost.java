@@ -1,0 +1,72 @@
+package daltevex;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import daltevex.objava3.HostContainer;
+import daltevex.objava3.HostPanel;
+
+/** A window that hosts a HostPanel or plain components for the tests, as an applet would. */
+public class TestHost extends Frame implements HostContainer {
+	private HostPanel host;
+
+	public TestHost() {
+		setLayout(null);
+		setBounds(0, 0, 640, 480);
+	}
+
+	public HostPanel getHost() { return host; }
+
+	public void showStatus(String message) { }
+
+	/** Creates the host's windows, shows them and waits until AWT is idle. */
+	public HostPanel open(HostPanel h) throws Exception {
+		host = h;
+		h.create();
+		add(h.getComponent());
+		setVisible(true);
+		idle();
+		return h;
+	}
+
+	/** Shows components at their bounds. */
+	public void show(Component... cs) throws Exception {
+		for (Component c : cs) add(c);
+		setVisible(true);
+		idle();
+	}
+
+	public static void idle() throws Exception {
+		EventQueue.invokeAndWait(new Runnable() { public void run() { } });
+		Thread.sleep(50);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { } });
+	}
+
+	/** Paints a component into an image. */
+	public static BufferedImage snapshot(Component c) {
+		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics g = img.getGraphics();
+		c.paint(g);
+		g.dispose();
+		return img;
+	}
+
+	/** Left-button press and release at (x, y), through the component's own event processing. */
+	public static void click(final Component c, final int x, final int y) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			mouse(c, MouseEvent.MOUSE_PRESSED, x, y, InputEvent.BUTTON1_DOWN_MASK);
+			mouse(c, MouseEvent.MOUSE_RELEASED, x, y, 0);
+		} });
+		idle();
+	}
+
+	public static void mouse(Component c, int id, int x, int y, int mods) {
+		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mods, x, y, 1, false,
+			id == MouseEvent.MOUSE_MOVED || id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1));
+	}
+}
