@@ -4,9 +4,12 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
 
 import daltevex.objava3.HostContainer;
 import daltevex.objava3.HostPanel;
@@ -56,11 +59,25 @@ public class TestHost extends Frame implements HostContainer {
 		return img;
 	}
 
-	/** Left-button press and release at (x, y), through the component's own event processing. */
-	public static void click(final Component c, final int x, final int y) throws Exception {
+	/** Left-button press and release at (x, y) of root, on the component under that point. */
+	public static void click(final Component root, final int x, final int y) throws Exception {
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
-			mouse(c, MouseEvent.MOUSE_PRESSED, x, y, InputEvent.BUTTON1_DOWN_MASK);
-			mouse(c, MouseEvent.MOUSE_RELEASED, x, y, 0);
+			Component c = SwingUtilities.getDeepestComponentAt(root, x, y);
+			Point p = SwingUtilities.convertPoint(root, x, y, c);
+			mouse(c, MouseEvent.MOUSE_PRESSED, p.x, p.y, InputEvent.BUTTON1_DOWN_MASK);
+			mouse(c, MouseEvent.MOUSE_RELEASED, p.x, p.y, 0);
+		} });
+		idle();
+	}
+
+	/** A left-button drag from (x1, y1) to (x2, y2) of root, as the component under (x1, y1) receives it. */
+	public static void drag(final Component root, final int x1, final int y1, final int x2, final int y2) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			Component c = SwingUtilities.getDeepestComponentAt(root, x1, y1);
+			Point p1 = SwingUtilities.convertPoint(root, x1, y1, c), p2 = SwingUtilities.convertPoint(root, x2, y2, c);
+			mouse(c, MouseEvent.MOUSE_PRESSED, p1.x, p1.y, InputEvent.BUTTON1_DOWN_MASK);
+			mouse(c, MouseEvent.MOUSE_DRAGGED, p2.x, p2.y, InputEvent.BUTTON1_DOWN_MASK);
+			mouse(c, MouseEvent.MOUSE_RELEASED, p2.x, p2.y, 0);
 		} });
 		idle();
 	}

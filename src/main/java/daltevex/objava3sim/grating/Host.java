@@ -48,6 +48,7 @@ public class Host extends HostPanel {
 		sbB = new SpinBox (this, new Point(Data.sbXPos, Data.sbYPos),
 			new Dimension(Data.sbWidth, Data.sbHeight), Data.initB,
 			Data.minB, Data.maxB, Data.stepB, Data.evtB, 1);
+		sbB.setName("b");
 
 		new SimMetaTeXBlock(this, new Point(Data.sbXPos+Data.sbWidth,
 			Data.sbYPos), Data.begin+Data.res.getString("sbPostfix")
@@ -62,6 +63,9 @@ public class Host extends HostPanel {
 			new Point(Data.wlcXPos, Data.wlcYPos),
 			new Dimension(Data.wlcWidth,Data.wlcHeight), Data.initLambda, 
 			1, Data.evtLambda);
+		wlcLambda.getTextBlock().setPrefix("");
+		wlcLambda.getTextBlock().setPostfix("");
+		wlcLambda.setName("lambda");
 
 		new SimMetaTeXBlock(this, new Point(Data.wlcXPos+Data.wlcWidth,
 				Data.wlcYPos+Data.spacing),
@@ -79,6 +83,7 @@ public class Host extends HostPanel {
 			double _b = ((Double ) evt).doubleValue();
 			m_apparatus.setB(_b);
 			m_apparatus.repaint();
+			m_outputBox.setLNum(m_apparatus.getLNum());
 			m_outputBox.setYN(m_apparatus.getYN());
 			m_outputBox.repaint();
 		}
