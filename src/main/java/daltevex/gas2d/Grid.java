@@ -41,7 +41,7 @@ public final class Grid
         if (w >= 0 && h >= 0 && m_indexes != null && m_indexes.length>w && m_indexes[w]!=null && m_indexes[w].length>h)
             return m_indexes[w][h];
         else 
-            return 0;
+            return EMPTY;
     }
 
     public final void setIndex(int x, int y, int index)

@@ -141,7 +141,7 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
 	protected void mouseMove(MouseEvent evt) {}
 	protected void mouseDrag(MouseEvent evt) {}
 	protected void mouseUp(MouseEvent evt) {
-		if(popupMenu != null && evt.isPopupTrigger()) {
+		if(popupMenu != null && (evt.isPopupTrigger() || evt.getButton() == MouseEvent.BUTTON3)) {
 			Point pt = getAbsRefPoint();
 			pt.translate(evt.getX(), evt.getY());
 			getSimWindow().getComponent().requestFocus();
