@@ -88,6 +88,7 @@ public class QWUChart extends SimWindow
       new SimMetaTeXBlock(this,new Point(5,1),"\\bold{ - }",largeFont,0);
       new SimMetaTeXBlock(this,new Point(m_width/2,3),"0",largeFont,0);
     }
+    m_saver.toFront(); // saves the background after the labels are drawn
   }
 // public methods
   public void setMaxHeat(double _value){m_maxHeat=_value;}

@@ -1,0 +1,87 @@
+package daltevex.objava3.graph;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+
+import org.junit.After;
+import org.junit.Test;
+
+import daltevex.TestHost;
+import daltevex.graphLib2.Arrow;
+import daltevex.graphLib2.ArrowDrawer;
+import daltevex.graphLib2.CircleMarkerDrawer;
+import daltevex.graphLib2.DoublePoint;
+import daltevex.graphLib2.FuncCurve;
+import daltevex.graphLib2.LinearGraphContext;
+import daltevex.graphLib2.LinearGrid;
+import daltevex.graphLib2.LinearGridDrawer;
+import daltevex.graphLib2.LinearScale;
+import daltevex.graphLib2.LinearScaleDrawer;
+import daltevex.graphLib2.MetaTeXLinearScaleDrawer;
+import daltevex.graphLib2.ParamCurve;
+import daltevex.graphLib2.PointArrayCurve;
+import daltevex.graphLib2.PointMarker;
+import daltevex.graphLib2.ThinCurveDrawer;
+import daltevex.metatex3.Parser;
+import daltevex.objava3.HostPanel;
+import daltevex.objava3.SimWindow;
+
+public class ChartsTest {
+	private TestHost frame = new TestHost();
+
+	@After
+	public void close() { frame.dispose(); }
+
+	private static int colourAround(SimWindow w, int x, int y, Color c) {
+		int width = w.getSize().width, n = 0;
+		int[] pix = Parser.grabImage(w.getMemoryImage(), width, w.getSize().height);
+		for (int j = y - 1; j <= y + 1; j++)
+			for (int i = x - 1; i <= x + 1; i++)
+				if (pix[j * width + i] == c.getRGB()) n++;
+		return n;
+	}
+
+	@Test
+	public void chartElementsAreDrawnWhereTheContextMapsThem() throws Exception {
+		HostPanel host = new HostPanel(frame, new Dimension(400, 300));
+		host.setBkgColor(Color.white);
+		LinearGraphContext context = new LinearGraphContext(50, 250); // 40 px a unit, y up
+		context.scale(40, 40);
+		SimGraphContainer container = new SimGraphContainer(context, host);
+		LinearScale xScale = new LinearScale(new LinearScaleDrawer(Color.black), new DoublePoint(0, 0), new DoublePoint(8, 0));
+		container.addScale(new SimGraphElement(host, xScale));
+		container.addScale(new SimGraphElement(host, new LinearScale(new MetaTeXLinearScaleDrawer(Color.black, "y"),
+			new DoublePoint(0, 0), new DoublePoint(0, 5))));
+		container.addScale(new SimGraphElement(host, new LinearGrid(new LinearGridDrawer(Color.gray), xScale, 0, 5)));
+		FuncCurve parabola = new FuncCurve(new ThinCurveDrawer(Color.red), new daltevex.parser2.Parser().parse("x^2/4"), 0, 4);
+		container.addElement(new SimGraphElement(host, parabola));
+		container.addElement(new SimGraphElement(host, new ParamCurve(new ThinCurveDrawer(Color.blue),
+			new daltevex.parser2.Parser().parse("6+cos(x)"), new daltevex.parser2.Parser().parse("3+sin(x)"), 0, 6.3)));
+		PointArrayCurve points = new PointArrayCurve(new ThinCurveDrawer(Color.green));
+		points.insertPointAt(new DoublePoint(1, 4), 0);
+		points.insertPointAt(new DoublePoint(3, 4), 1);
+		container.addElement(new SimGraphElement(host, points));
+		PointMarker marker = new PointMarker(new CircleMarkerDrawer(Color.magenta, true), parabola);
+		marker.setParamValue(3);
+		container.addElement(new SimGraphElement(host, marker));
+		container.addElement(new SimGraphElement(host, new Arrow(new ArrowDrawer(Color.orange), new DoublePoint(5, 0.5), new DoublePoint(7, 0.5))));
+		SimEnergyChart energy = new SimEnergyChart(host, new Point(300, 10), new Dimension(90, 100), "U", "K", 10);
+		frame.open(host);
+		container.resort();
+		host.paintAll();
+		energy.setMaxEnergy(10);
+		energy.setEnergy(10, 5);
+
+		assertTrue(colourAround(host, 50 + 80, 250 - 40, Color.red) > 0);    // parabola at x = 2, y = 1
+		assertTrue(colourAround(host, 50 + 280, 250 - 120, Color.blue) > 0); // circle's right at (7, 3)
+		assertTrue(colourAround(host, 50 + 80, 250 - 160, Color.green) > 0); // segment at (2, 4)
+		assertTrue(colourAround(host, 50 + 120, 250 - 90, Color.magenta) > 0); // marker at (3, 2.25)
+		assertTrue(colourAround(host, 50 + 240, 250 - 20, Color.orange) > 0); // arrow at (6, 0.5)
+		assertTrue(colourAround(host, 50 + 200, 250, Color.black) > 0);    // x axis at (5, 0)
+		assertTrue(colourAround(host, 50 + 80, 250 - 100, Color.gray) > 0);  // grid line at x = 2
+		assertTrue(colourAround(energy, 45, 30, Color.red) + colourAround(energy, 20, 70, Color.blue) > 0);
+	}
+}

@@ -1,0 +1,122 @@
+package daltevex.objava3.physics;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+
+import daltevex.TestHost;
+import daltevex.gas2d.Molecule;
+import daltevex.metatex3.Parser;
+import daltevex.objava3.EventSubscriber;
+import daltevex.objava3.HostPanel;
+import daltevex.objava3.SimConfig;
+import daltevex.objava3.SimTimer;
+import daltevex.objava3.SimWindow;
+
+public class PhysicsControlsTest {
+	private TestHost frame = new TestHost();
+	private HostPanel host = new HostPanel(frame, new Dimension(600, 400));
+	private Map<String, Object> events = new HashMap<String, Object>();
+
+	@After
+	public void close() { frame.dispose(); }
+
+	private void listen(final String... names) {
+		for (final String name : names)
+			host.subscribe(name, new EventSubscriber() {
+				public void receiveEvent(Object event) { events.put(name, event); }
+			});
+	}
+
+	private static int count(SimWindow w, Rectangle r, Color c) {
+		int width = w.getSize().width, n = 0;
+		int[] pix = Parser.grabImage(w.getMemoryImage(), width, w.getSize().height);
+		for (int y = r.y; y < r.y + r.height; y++)
+			for (int x = r.x; x < r.x + r.width; x++)
+				if (pix[y * width + x] == c.getRGB()) n++;
+		return n;
+	}
+
+	@Test
+	public void thermometerAndBandPublishTheirValues() throws Exception {
+		ThermoControl thermo = new ThermoControl(host, new Point(10, 10), new Dimension(60, 250), 300, 250, 350, 2,
+			"evtT", "evtTSet");
+		FloatingBand band = new FloatingBand(host, new Point(100, 60), new Dimension(250, 35), 5, 0, 10, 0.5,
+			"evtBand", "evtBandSet");
+		listen("evtT", "evtTSet", "evtBand");
+		frame.open(host);
+
+		// the scale is 3 px a step, 150 px high, over the bulb (16 px) at the column's bottom (209 px)
+		TestHost.click(frame, 40, 10 + 209 - 16 - 135);
+		assertEquals(340, (Double) events.get("evtT"), 2);
+		assertEquals(thermo.getValue(), (Double) events.get("evtTSet"), 1e-9);
+
+		TestHost.click(frame, 100 + 45 + 205 - 8, 60 + 19 + 5); // the band's right arrow
+		assertEquals(5.5, (Double) events.get("evtBand"), 1e-9);
+		assertEquals(5.5, band.getValue(), 1e-9);
+	}
+
+	@Test
+	public void qwuChartKeepsItsLabelsUnderTheBars() throws Exception {
+		QWUChart chart = new QWUChart(host, new Point(10, 10), new Dimension(200, 200), 5, 5, 4, true);
+		frame.open(host);
+		chart.setHeatLabel("Q");
+		chart.setWorkLabel("W");
+		chart.setEnergyLabel("\\Delta U");
+		chart.setCurrentHeat(0.5);
+		chart.setCurrentWork(-0.5);
+		chart.paintAll();
+		Rectangle labels = new Rectangle(0, 0, 200, 20);
+		int ink = count(chart, labels, SimConfig.OUTPUT_FONT_COLOR);
+		assertTrue(ink > 10);
+		chart.updatePicture();
+		assertEquals(ink, count(chart, labels, SimConfig.OUTPUT_FONT_COLOR));
+		assertTrue(count(chart, new Rectangle(0, 20, 200, 180), Color.red) > 100);
+		assertTrue(count(chart, new Rectangle(0, 20, 200, 180), Color.blue) > 100);
+	}
+
+	@Test
+	public void spectrumColours() {
+		assertEquals(Color.red, Spectrum.colorFromWave(670));
+		assertEquals(Color.black, Spectrum.colorFromWave(200));
+		assertEquals(Color.black, Spectrum.colorFromWave(900));
+		Color c = Spectrum.colorFromWave(700);
+		assertTrue(c.getRed() < 255 && c.getRed() > 0 && c.getGreen() == 0);
+	}
+
+	@Test
+	public void cylinderGasRunsOnTheTimerAndThePistonIsDragged() throws Exception {
+		final GasCilinder cylinder = new GasCilinder(host, new Point(10, 10), new Dimension(100, 300), "evtVolume");
+		cylinder.enableGas(true);
+		host.subscribe("evtVolume", new EventSubscriber() {
+			public void receiveEvent(Object v) { cylinder.setVolume((Double) v); events.put("evtVolume", v); }
+		});
+		frame.open(host);
+		Molecule m = (Molecule) cylinder.getGasModel().getMolecules().nextElement();
+		float x0 = m.x, y0 = m.y;
+		SimTimer timer = new SimTimer(host.getEventPublisher(), 20);
+		timer.start();
+		Thread.sleep(300);
+		assertTrue(m.x != x0 || m.y != y0);
+
+		// volume 80 of 100: the piston's lower edge is at y 300 - 80 * (300 - 62) / 100 = 110
+		TestHost.drag(frame, 60, 10 + 105, 60, 10 + 205);
+		Thread.sleep(100);
+		timer.exitTimer();
+		double volume = (Double) events.get("evtVolume");
+		assertEquals((300 - 210) * 100.0 / 238, volume, 1.0);
+		for (Enumeration e = cylinder.getGasModel().getMolecules(); e.hasMoreElements();) {
+			Molecule mol = (Molecule) e.nextElement();
+			assertTrue(mol.y >= 210 - 1);
+		}
+	}
+}
