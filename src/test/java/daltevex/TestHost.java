@@ -8,9 +8,12 @@ import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
+import daltevex.objava3.EventSubscriber;
 import daltevex.objava3.HostContainer;
 import daltevex.objava3.HostPanel;
 
@@ -26,6 +29,16 @@ public class TestHost extends Frame implements HostContainer {
 	public HostPanel getHost() { return host; }
 
 	public void showStatus(String message) { }
+
+	/** Records the last event of each name that the host publishes. */
+	public static Map<String, Object> listen(HostPanel host, String... names) {
+		final Map<String, Object> events = new HashMap<String, Object>();
+		for (final String name : names)
+			host.subscribe(name, new EventSubscriber() {
+				public void receiveEvent(Object event) { events.put(name, event); }
+			});
+		return events;
+	}
 
 	/** Creates the host's windows, shows them and waits until AWT is idle. */
 	public HostPanel open(HostPanel h) throws Exception {

@@ -10,7 +10,6 @@ import java.awt.Point;
 import java.awt.Scrollbar;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -21,17 +20,10 @@ import daltevex.controls.mart.SChoice;
 
 public class SimControlsTest {
 	private TestHost frame = new TestHost();
-	private Map<String, Object> events = new HashMap<String, Object>();
+	private Map<String, Object> events;
 
 	@After
 	public void close() { frame.dispose(); }
-
-	private void listen(HostPanel host, final String... names) {
-		for (final String name : names)
-			host.subscribe(name, new EventSubscriber() {
-				public void receiveEvent(Object event) { events.put(name, event); }
-			});
-	}
 
 	private static Component inner(SimWindow w) {
 		return w.getComponent().getComponent(0);
@@ -58,7 +50,7 @@ public class SimControlsTest {
 			null, "evtSlider", "evtSliderSet");
 		SimTextField text = new SimTextField(host, new Point(250, 10), sz, "", "evtText");
 		SpinBox spin = new SpinBox(host, new Point(250, 40), sz, 1, 0, 3, 0.5, "evtSpin", 1);
-		listen(host, "evtButton", "evtButtonSet", "evtCheck", "evtGroup", "evtToggle", "evtChoice", "evtList",
+		events = TestHost.listen(host, "evtButton", "evtButtonSet", "evtCheck", "evtGroup", "evtToggle", "evtChoice", "evtList",
 			"evtScroll", "evtSlider", "evtSliderSet", "evtText", "evtTextSet", "evtSpin", "evtSpinSet");
 		frame.open(host);
 

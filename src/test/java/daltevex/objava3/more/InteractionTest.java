@@ -9,7 +9,6 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.image.BufferedImage;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.Test;
 
 import daltevex.TestHost;
 import daltevex.metatex3.Parser;
-import daltevex.objava3.EventSubscriber;
 import daltevex.objava3.HostPanel;
 import daltevex.objava3.RSRButtons;
 import daltevex.objava3.RSRTransitions;
@@ -26,17 +24,10 @@ import daltevex.objava3.SimPopupMenu;
 public class InteractionTest {
 	private TestHost frame = new TestHost();
 	private HostPanel host = new HostPanel(frame, new Dimension(400, 300));
-	private Map<String, Object> events = new HashMap<String, Object>();
+	private Map<String, Object> events;
 
 	@After
 	public void close() { frame.dispose(); }
-
-	private void listen(final String... names) {
-		for (final String name : names)
-			host.subscribe(name, new EventSubscriber() {
-				public void receiveEvent(Object event) { events.put(name, event); }
-			});
-	}
 
 	private int colour(int x, int y) {
 		return Parser.grabImage(host.getMemoryImage(), 400, 300)[y * 400 + x] & 0xffffff;
@@ -56,7 +47,7 @@ public class InteractionTest {
 		spot.setPointConvertor(new LinePointConvertor(new Point(50, 100), new Point(200, 100)));
 		ThinArrow arrow = new ThinArrow(host, new Point(50, 200), new Point(40, 0), Color.red, 9);
 		new ArrowHotSpot(arrow, "evtArrow");
-		listen("evtSpot", "evtSpotSet", "evtArrow");
+		events = TestHost.listen(host, "evtSpot", "evtSpotSet", "evtArrow");
 		frame.open(host);
 
 		TestHost.drag(frame, 100, 100, 300, 150);
@@ -110,7 +101,7 @@ public class InteractionTest {
 	@Test
 	public void rightButtonOpensThePopupMenu() throws Exception {
 		new SimPopupMenu(host, new String[] {"First", "Second"}, "evtMenu");
-		listen("evtMenu");
+		events = TestHost.listen(host, "evtMenu");
 		frame.open(host);
 		Point at = frame.getLocationOnScreen();
 		Robot robot = new Robot();

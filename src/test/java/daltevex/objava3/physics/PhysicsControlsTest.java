@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -25,17 +24,10 @@ import daltevex.objava3.SimWindow;
 public class PhysicsControlsTest {
 	private TestHost frame = new TestHost();
 	private HostPanel host = new HostPanel(frame, new Dimension(600, 400));
-	private Map<String, Object> events = new HashMap<String, Object>();
+	private Map<String, Object> events;
 
 	@After
 	public void close() { frame.dispose(); }
-
-	private void listen(final String... names) {
-		for (final String name : names)
-			host.subscribe(name, new EventSubscriber() {
-				public void receiveEvent(Object event) { events.put(name, event); }
-			});
-	}
 
 	private static int count(SimWindow w, Rectangle r, Color c) {
 		int width = w.getSize().width, n = 0;
@@ -52,7 +44,7 @@ public class PhysicsControlsTest {
 			"evtT", "evtTSet");
 		FloatingBand band = new FloatingBand(host, new Point(100, 60), new Dimension(250, 35), 5, 0, 10, 0.5,
 			"evtBand", "evtBandSet");
-		listen("evtT", "evtTSet", "evtBand");
+		events = TestHost.listen(host, "evtT", "evtTSet", "evtBand");
 		frame.open(host);
 
 		// the scale is 3 px a step, 150 px high, over the bulb (16 px) at the column's bottom (209 px)
@@ -98,8 +90,9 @@ public class PhysicsControlsTest {
 		final GasCilinder cylinder = new GasCilinder(host, new Point(10, 10), new Dimension(100, 300), "evtVolume");
 		cylinder.enableGas(true);
 		host.subscribe("evtVolume", new EventSubscriber() {
-			public void receiveEvent(Object v) { cylinder.setVolume((Double) v); events.put("evtVolume", v); }
+			public void receiveEvent(Object v) { cylinder.setVolume((Double) v); }
 		});
+		events = TestHost.listen(host, "evtVolume");
 		frame.open(host);
 		Molecule m = (Molecule) cylinder.getGasModel().getMolecules().nextElement();
 		float x0 = m.x, y0 = m.y;
