@@ -1,10 +1,12 @@
 package daltevex;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -13,9 +15,11 @@ import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
+import daltevex.metatex3.Parser;
 import daltevex.objava3.EventSubscriber;
 import daltevex.objava3.HostContainer;
 import daltevex.objava3.HostPanel;
+import daltevex.objava3.SimWindow;
 
 /** A window that hosts a HostPanel or plain components for the tests, as an applet would. */
 public class TestHost extends Frame implements HostContainer {
@@ -61,6 +65,16 @@ public class TestHost extends Frame implements HostContainer {
 		EventQueue.invokeAndWait(new Runnable() { public void run() { } });
 		Thread.sleep(50);
 		EventQueue.invokeAndWait(new Runnable() { public void run() { } });
+	}
+
+	/** Pixels of colour c in the rectangle r of a window's memory image. */
+	public static int count(SimWindow w, Rectangle r, Color c) {
+		int width = w.getSize().width, n = 0;
+		int[] pix = Parser.grabImage(w.getMemoryImage(), width, w.getSize().height);
+		for (int y = r.y; y < r.y + r.height; y++)
+			for (int x = r.x; x < r.x + r.width; x++)
+				if (pix[y * width + x] == c.getRGB()) n++;
+		return n;
 	}
 
 	/** Paints a component into an image. */

@@ -10,22 +10,12 @@ import org.junit.After;
 import org.junit.Test;
 
 import daltevex.TestHost;
-import daltevex.metatex3.Parser;
 
 public class SimMetaTeXBlockTest {
 	private TestHost frame = new TestHost();
 
 	@After
 	public void close() { frame.dispose(); }
-
-	private static int ink(HostPanel host, Rectangle r) {
-		int[] pix = Parser.grabImage(host.getMemoryImage(), host.getSize().width, host.getSize().height);
-		int n = 0;
-		for (int y = r.y; y < r.y + r.height; y++)
-			for (int x = r.x; x < r.x + r.width; x++)
-				if (pix[y * host.getSize().width + x] == SimConfig.OUTPUT_FONT_COLOR.getRGB()) n++;
-		return n;
-	}
 
 	@Test
 	public void formulaIsDrawnInTheHostWindow() throws Exception {
@@ -35,7 +25,7 @@ public class SimMetaTeXBlockTest {
 		frame.open(host);
 		Rectangle r = new Rectangle(20, 20, block.getWidth(), block.getHeight());
 		assertTrue(r.width > 40 && r.height > 8);
-		assertTrue(ink(host, r) > 50);
-		assertEquals(0, ink(host, new Rectangle(r.x + r.width + 2, 0, 300 - r.x - r.width - 2, 100)));
+		assertTrue(TestHost.count(host, r, SimConfig.OUTPUT_FONT_COLOR) > 50);
+		assertEquals(0, TestHost.count(host, new Rectangle(r.x + r.width + 2, 0, 300 - r.x - r.width - 2, 100), SimConfig.OUTPUT_FONT_COLOR));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Rectangle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,24 +26,13 @@ import daltevex.graphLib2.ParamCurve;
 import daltevex.graphLib2.PointArrayCurve;
 import daltevex.graphLib2.PointMarker;
 import daltevex.graphLib2.ThinCurveDrawer;
-import daltevex.metatex3.Parser;
 import daltevex.objava3.HostPanel;
-import daltevex.objava3.SimWindow;
 
 public class ChartsTest {
 	private TestHost frame = new TestHost();
 
 	@After
 	public void close() { frame.dispose(); }
-
-	private static int colourAround(SimWindow w, int x, int y, Color c) {
-		int width = w.getSize().width, n = 0;
-		int[] pix = Parser.grabImage(w.getMemoryImage(), width, w.getSize().height);
-		for (int j = y - 1; j <= y + 1; j++)
-			for (int i = x - 1; i <= x + 1; i++)
-				if (pix[j * width + i] == c.getRGB()) n++;
-		return n;
-	}
 
 	@Test
 	public void chartElementsAreDrawnWhereTheContextMapsThem() throws Exception {
@@ -75,13 +65,13 @@ public class ChartsTest {
 		energy.setMaxEnergy(10);
 		energy.setEnergy(10, 5);
 
-		assertTrue(colourAround(host, 50 + 80, 250 - 40, Color.red) > 0);    // parabola at x = 2, y = 1
-		assertTrue(colourAround(host, 50 + 280, 250 - 120, Color.blue) > 0); // circle's right at (7, 3)
-		assertTrue(colourAround(host, 50 + 80, 250 - 160, Color.green) > 0); // segment at (2, 4)
-		assertTrue(colourAround(host, 50 + 120, 250 - 90, Color.magenta) > 0); // marker at (3, 2.25)
-		assertTrue(colourAround(host, 50 + 240, 250 - 20, Color.orange) > 0); // arrow at (6, 0.5)
-		assertTrue(colourAround(host, 50 + 200, 250, Color.black) > 0);    // x axis at (5, 0)
-		assertTrue(colourAround(host, 50 + 80, 250 - 100, Color.gray) > 0);  // grid line at x = 2
-		assertTrue(colourAround(energy, 45, 30, Color.red) + colourAround(energy, 20, 70, Color.blue) > 0);
+		assertTrue(TestHost.count(host, new Rectangle(50 + 80 - 1, 250 - 40 - 1, 3, 3), Color.red) > 0);    // parabola at x = 2, y = 1
+		assertTrue(TestHost.count(host, new Rectangle(50 + 280 - 1, 250 - 120 - 1, 3, 3), Color.blue) > 0); // circle's right at (7, 3)
+		assertTrue(TestHost.count(host, new Rectangle(50 + 80 - 1, 250 - 160 - 1, 3, 3), Color.green) > 0); // segment at (2, 4)
+		assertTrue(TestHost.count(host, new Rectangle(50 + 120 - 1, 250 - 90 - 1, 3, 3), Color.magenta) > 0); // marker at (3, 2.25)
+		assertTrue(TestHost.count(host, new Rectangle(50 + 240 - 1, 250 - 20 - 1, 3, 3), Color.orange) > 0); // arrow at (6, 0.5)
+		assertTrue(TestHost.count(host, new Rectangle(50 + 200 - 1, 250 - 1, 3, 3), Color.black) > 0);    // x axis at (5, 0)
+		assertTrue(TestHost.count(host, new Rectangle(50 + 80 - 1, 250 - 100 - 1, 3, 3), Color.gray) > 0);  // grid line at x = 2
+		assertTrue(TestHost.count(energy, new Rectangle(45 - 1, 30 - 1, 3, 3), Color.red) + TestHost.count(energy, new Rectangle(20 - 1, 70 - 1, 3, 3), Color.blue) > 0);
 	}
 }

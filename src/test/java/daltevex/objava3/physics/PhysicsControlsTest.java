@@ -14,12 +14,10 @@ import org.junit.Test;
 
 import daltevex.TestHost;
 import daltevex.gas2d.Molecule;
-import daltevex.metatex3.Parser;
 import daltevex.objava3.EventSubscriber;
 import daltevex.objava3.HostPanel;
 import daltevex.objava3.SimConfig;
 import daltevex.objava3.SimTimer;
-import daltevex.objava3.SimWindow;
 
 public class PhysicsControlsTest {
 	private TestHost frame = new TestHost();
@@ -28,15 +26,6 @@ public class PhysicsControlsTest {
 
 	@After
 	public void close() { frame.dispose(); }
-
-	private static int count(SimWindow w, Rectangle r, Color c) {
-		int width = w.getSize().width, n = 0;
-		int[] pix = Parser.grabImage(w.getMemoryImage(), width, w.getSize().height);
-		for (int y = r.y; y < r.y + r.height; y++)
-			for (int x = r.x; x < r.x + r.width; x++)
-				if (pix[y * width + x] == c.getRGB()) n++;
-		return n;
-	}
 
 	@Test
 	public void thermometerAndBandPublishTheirValues() throws Exception {
@@ -68,12 +57,12 @@ public class PhysicsControlsTest {
 		chart.setCurrentWork(-0.5);
 		chart.paintAll();
 		Rectangle labels = new Rectangle(0, 0, 200, 20);
-		int ink = count(chart, labels, SimConfig.OUTPUT_FONT_COLOR);
+		int ink = TestHost.count(chart, labels, SimConfig.OUTPUT_FONT_COLOR);
 		assertTrue(ink > 10);
 		chart.updatePicture();
-		assertEquals(ink, count(chart, labels, SimConfig.OUTPUT_FONT_COLOR));
-		assertTrue(count(chart, new Rectangle(0, 20, 200, 180), Color.red) > 100);
-		assertTrue(count(chart, new Rectangle(0, 20, 200, 180), Color.blue) > 100);
+		assertEquals(ink, TestHost.count(chart, labels, SimConfig.OUTPUT_FONT_COLOR));
+		assertTrue(TestHost.count(chart, new Rectangle(0, 20, 200, 180), Color.red) > 100);
+		assertTrue(TestHost.count(chart, new Rectangle(0, 20, 200, 180), Color.blue) > 100);
 	}
 
 	@Test

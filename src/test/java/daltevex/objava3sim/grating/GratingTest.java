@@ -2,7 +2,7 @@ package daltevex.objava3sim.grating;
 
 import static org.junit.Assert.*;
 
-import java.awt.Color;
+import java.awt.Rectangle;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -14,7 +14,6 @@ import org.junit.Test;
 
 import appletviewer.AppletViewer;
 import daltevex.TestHost;
-import daltevex.metatex3.Parser;
 import daltevex.objava3.RSRTransitions;
 import daltevex.objava3.SimApplet;
 import daltevex.objava3.TextRegion;
@@ -54,13 +53,6 @@ public class GratingTest {
 		return ((TextRegion) field(field(host, "m_outputBox"), block)).getString();
 	}
 
-	private int pixels(Color c) throws Exception {
-		int n = 0;
-		for (int p : Parser.grabImage(apparatus().getMemoryImage(), 394, 280))
-			if (p == c.getRGB()) n++;
-		return n;
-	}
-
 	/** Applet y of a point y cm up the screen: apparatus at y 3, axis at 140, 23 px a cm. */
 	private static int screenY(double cm) {
 		return 3 + 140 - (int) Math.round(23 * cm);
@@ -72,7 +64,7 @@ public class GratingTest {
 		assertEquals(1, apparatus().getLNum());
 		assertTrue(shown("mtLNum").contains("1"));
 		assertEquals("1.13", shown("mtYN"));
-		assertTrue(pixels(Spectrum.colorFromWave(450)) > 100);
+		assertTrue(TestHost.count(apparatus(), new Rectangle(0, 0, 394, 280), Spectrum.colorFromWave(450)) > 100);
 		assertEquals("2.0", applet.getValue("b"));
 		assertEquals("450", applet.getValue("lambda"));
 	}
@@ -94,8 +86,8 @@ public class GratingTest {
 		assertTrue(lambda > 600 && lambda <= 760);
 		assertEquals(String.valueOf(lambda), ((APWaveLengthControl) field(host, "wlcLambda")).getTextBlock().getString());
 		assertEquals(lambda * 1e-7 * 50 / 2e-3, apparatus().getYN(), 1e-9);
-		assertEquals(0, pixels(Spectrum.colorFromWave(450)));
-		assertTrue(pixels(Spectrum.colorFromWave(lambda)) > 100);
+		assertEquals(0, TestHost.count(apparatus(), new Rectangle(0, 0, 394, 280), Spectrum.colorFromWave(450)));
+		assertTrue(TestHost.count(apparatus(), new Rectangle(0, 0, 394, 280), Spectrum.colorFromWave(lambda)) > 100);
 		host.publishEvent(Data.evtLambda, Integer.valueOf(900)); // clamped to 760 nm
 		assertEquals("1.90", shown("mtYN"));
 	}
