@@ -205,6 +205,9 @@ public static IItem stringToItem(final String str, final Font fnt){
       FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics(fnt);
       return new Rectangle(new Dimension(fm.stringWidth(str), fm.getHeight()));
     }
+    public String toString(){
+      return str;
+    }
   };
 }
 

@@ -306,7 +306,8 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
             try{
                 Thread.sleep(100);
             }catch(InterruptedException e){}
-            if (invalidRect == null){}
+            invalidate();
+            paintComponent(component.getGraphics());
         }
     }
 

@@ -43,7 +43,7 @@ public class CrossMarkerDrawer extends MarkerDrawerBase{
      *
      *********************************************************************************/
     public Rectangle getLocalRoughRect(){
-        int size=4;
+        int size=7;
         return new Rectangle(-size, -size, 2*size, 2*size);
     }
     /**********************************************************************************

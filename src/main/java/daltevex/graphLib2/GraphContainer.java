@@ -23,6 +23,7 @@ public class GraphContainer extends GraphContainerBase {
                           Component _cpt) {
         super( _context);
         component = _cpt;
+        rect = new Rectangle(_cpt.getSize());
         ge = _engine;
     }
 
@@ -70,7 +71,7 @@ public class GraphContainer extends GraphContainerBase {
 
     public synchronized boolean contains(DoublePoint _dpt) {
         GraphContextBase cont = getContext();
-        return rect.contains(cont.lp2gpX( _dpt.x, _dpt.y), cont.lp2gpY( _dpt.x, _dpt.y));
+        return rect.contains(cont.lp2gpX( _dpt.x, _dpt.y) + cont.getOffset().x, cont.lp2gpY( _dpt.x, _dpt.y) + cont.getOffset().y);
     }
 
 }

@@ -7,8 +7,8 @@ public class GraphLabel extends GraphElementBase {
     public static final int CENTER = 2;
     public static final int TOP = 0;
     public static final int BOTTOM = 1;
-    public static final int BASE = 2;
-    public static final int VCENTER = 3;
+    public static final int BASE = 3;
+    public static final int VCENTER = 2;
 
     DoublePoint location;
 

@@ -38,6 +38,8 @@ public class TextLabelDrawer extends LabelDrawer {
 			case 3	: r.y -= fm.getAscent(); break;
 			default	: break;
 		}
+		r.x += getOffset().x;
+		r.y += getOffset().y;
 		r.grow (1, 1);
 		return r;
 	}

@@ -259,7 +259,7 @@ import daltevex.controls.IList;
       public int getIndex(Object item) {
          int c = getItemCount();
          for(int i=0; i<c; i++) {
-            if( item.equals(getItem(i)) ) return i;
+            if( item.equals(getItem(i)) || item.equals(getItem(i).toString()) ) return i;
          }
          return -1;
       }

@@ -19,6 +19,7 @@ public class SimPopupMenu extends Region implements ActionListener {
 	public SimPopupMenu(SimObject owner, String[] items, String eventName) {
 		super(owner, new Point());
 		this.eventName = eventName;
+		toBack();
 		for (int i=0; i<items.length; i++) {
 			add(items[i]);
 		}

@@ -10,6 +10,8 @@ import java.awt.Point;
 import java.awt.Scrollbar;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
 
 import org.junit.After;
@@ -92,5 +94,22 @@ public class SimControlsTest {
 		Container sp = (Container) inner(spin);
 		TestHost.click(sp.getComponent(1), 3, 3); // the up button
 		assertEquals(1.5, (Double) events.get("evtSpinSet"), 1e-9);
+	}
+
+	@Test
+	public void listValueIsTheTextOfItsItem() throws Exception {
+		HostPanel host = new HostPanel(frame, new Dimension(200, 100));
+		SimList list = new SimList(host, new Point(10, 10), new Dimension(100, 60), "evtList");
+		list.addItems(new String[] {"one", "two", "three"});
+		frame.open(host);
+		list.setName("list"); // after onCreate, which reads the page's params of named controls
+		host.getControllable("list").setStringValue("two");
+		assertEquals(1, list.getSelectedIndex());
+		assertEquals("two", host.getControllable("list").getStringValue());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(out));
+		try { host.printState(); } finally { System.setOut(old); }
+		assertTrue(out.toString().contains("<param name=\"list.value\" value=\"two\">"));
 	}
 }

@@ -16,6 +16,7 @@ import daltevex.graphLib2.ArrowDrawer;
 import daltevex.graphLib2.CircleMarkerDrawer;
 import daltevex.graphLib2.DoublePoint;
 import daltevex.graphLib2.FuncCurve;
+import daltevex.graphLib2.Label;
 import daltevex.graphLib2.LinearGraphContext;
 import daltevex.graphLib2.LinearGrid;
 import daltevex.graphLib2.LinearGridDrawer;
@@ -25,6 +26,7 @@ import daltevex.graphLib2.MetaTeXLinearScaleDrawer;
 import daltevex.graphLib2.ParamCurve;
 import daltevex.graphLib2.PointArrayCurve;
 import daltevex.graphLib2.PointMarker;
+import daltevex.graphLib2.TextLabelDrawer;
 import daltevex.graphLib2.ThinCurveDrawer;
 import daltevex.objava3.HostPanel;
 
@@ -73,5 +75,39 @@ public class ChartsTest {
 		assertTrue(TestHost.count(host, new Rectangle(50 + 200 - 1, 250 - 1, 3, 3), Color.black) > 0);    // x axis at (5, 0)
 		assertTrue(TestHost.count(host, new Rectangle(50 + 80 - 1, 250 - 100 - 1, 3, 3), Color.gray) > 0);  // grid line at x = 2
 		assertTrue(TestHost.count(energy, new Rectangle(45 - 1, 30 - 1, 3, 3), Color.red) + TestHost.count(energy, new Rectangle(20 - 1, 70 - 1, 3, 3), Color.blue) > 0);
+	}
+
+	/** A red label "HH" at (2, 2), 130 x 170 on the host, drawn on white. */
+	private HostPanel showLabel(TextLabelDrawer drawer) throws Exception {
+		HostPanel host = new HostPanel(frame, new Dimension(400, 300));
+		host.setBkgColor(Color.white);
+		LinearGraphContext context = new LinearGraphContext(50, 250);
+		context.scale(40, 40);
+		SimGraphContainer container = new SimGraphContainer(context, host);
+		drawer.setTextColor(Color.red);
+		drawer.setBackColor(null);
+		Label label = new Label(drawer);
+		label.setLocation(2, 2);
+		container.addElement(new SimGraphElement(host, label));
+		frame.open(host);
+		container.resort();
+		host.paintAll();
+		return host;
+	}
+
+	@Test
+	public void labelAtBaseStandsOnItsPoint() throws Exception {
+		HostPanel host = showLabel(new TextLabelDrawer("HH", Label.LEFT, Label.BASE));
+		assertTrue(TestHost.count(host, new Rectangle(125, 150, 40, 21), Color.red) > 0);
+		assertEquals(0, TestHost.count(host, new Rectangle(125, 171, 40, 20), Color.red));
+	}
+
+	@Test
+	public void textLabelIsMovedByItsOffset() throws Exception {
+		TextLabelDrawer drawer = new TextLabelDrawer("HH", Label.LEFT, Label.BASE);
+		drawer.setOffset(20, 0);
+		HostPanel host = showLabel(drawer);
+		assertEquals(0, TestHost.count(host, new Rectangle(120, 140, 30, 50), Color.red));
+		assertTrue(TestHost.count(host, new Rectangle(150, 140, 30, 50), Color.red) > 0);
 	}
 }

@@ -100,9 +100,12 @@ public class InteractionTest {
 
 	@Test
 	public void rightButtonOpensThePopupMenu() throws Exception {
+		HotSpot spot = new HotSpot(host, new Point(300, 250), "evtSpot"); // made before the menu
 		new SimPopupMenu(host, new String[] {"First", "Second"}, "evtMenu");
-		events = TestHost.listen(host, "evtMenu");
+		events = TestHost.listen(host, "evtMenu", "evtSpot");
 		frame.open(host);
+		TestHost.drag(frame, 300, 250, 320, 260);
+		assertEquals(new Point(320, 260), spot.getRefPoint());
 		Point at = frame.getLocationOnScreen();
 		Robot robot = new Robot();
 		robot.setAutoDelay(100);
