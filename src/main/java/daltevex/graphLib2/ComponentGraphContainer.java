@@ -307,7 +307,7 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
                 Thread.sleep(100);
             }catch(InterruptedException e){}
             invalidate();
-            paintComponent(component.getGraphics());
+            if (invalidRect != null) paintComponent(component.getGraphics());
         }
     }
 
