@@ -192,6 +192,13 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
 	    for (int i = 0; i < n; i++){
 	        GraphElementBase element = (GraphElementBase)elements.elementAt(i);
 	        if (element.getRedrawFlag()){
+		        // the area where the element was last drawn
+		        DrawerBase drawer = element.getDrawer();
+		        if (drawer.getGlobalRefPoint() != null){
+		            Rectangle old = drawer.getLocalRoughRect();
+		            old.translate(drawer.getGlobalRefPoint().x, drawer.getGlobalRefPoint().y);
+		            invalidRect = (invalidRect == null) ? old : invalidRect.union(old);
+		        }
 		        if (!element.isVisible()){
 			        element.setRedrawFlag(false);
 			        continue;

@@ -139,5 +139,6 @@ public class GraphicEngineTest {
 		Thread.sleep(500);
 		container.stopGE();
 		assertTrue(red(canvas, 130, 120, 140) > 0); // the arrow at y = 3
+		assertEquals(0, red(canvas, 130, 200, 220)); // no copy left at y = 1
 	}
 }

@@ -111,5 +111,7 @@ public class SimControlsTest {
 		System.setOut(new PrintStream(out));
 		try { host.printState(); } finally { System.setOut(old); }
 		assertTrue(out.toString().contains("<param name=\"list.value\" value=\"two\">"));
+		list.remove("one");
+		assertEquals(2, list.getItemCount());
 	}
 }

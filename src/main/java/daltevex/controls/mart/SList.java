@@ -148,7 +148,12 @@ public class SList extends Panel implements IList, FocusListener
 
   public void remove(String item)
     {
-    remove(m_items.indexOf(item));
+    for (int i = 0; i < m_items.size(); i++)
+      if (item.equals(m_items.elementAt(i).toString()))
+        {
+        remove(i);
+        return;
+        }
     }
     
   public void remove(IItem item)
