@@ -91,7 +91,8 @@ public class GraphicEngine implements Runnable
     }
   public synchronized void Stop()
     {
-    mythread.stop();
+    if (mythread!=null) mythread.interrupt();
+    mythread=null;
     }
   public synchronized void RegisterGraphicObject(GEObject geo)
     {
@@ -208,21 +209,23 @@ public class GraphicEngine implements Runnable
       r=(GERecord)updated.elementAt(i);
       r.draw(bg);
       }
+    bg.dispose();
     g.drawImage(pbuffer[m],changedRect.x,changedRect.y,component);
     changedRect=null;
     }
   public void run()
     {
-    for(;;)
+    while (mythread==Thread.currentThread())
       {
       Graphics g=component.getGraphics();
       long t=System.currentTimeMillis();
       g.translate(x,y);
       ttt(g);
       g.translate(-x,-y);
+      g.dispose();
       t=System.currentTimeMillis()-t;
       long q=1000/frameRate,tt=q-t;
-      if (tt>0) {try {mythread.sleep(tt);} catch (InterruptedException e) {mythread.stop();}}
+      if (tt>0) {try {mythread.sleep(tt);} catch (InterruptedException e) {return;}}
       }
     }
   }

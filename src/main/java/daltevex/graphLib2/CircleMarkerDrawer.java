@@ -59,7 +59,7 @@ public class CircleMarkerDrawer extends MarkerDrawerBase{
      * @override
      ************************************************************************/
     public Rectangle getLocalRoughRect(){
-        int size = 4;
+        int size = this.size + 1;
         return new Rectangle(-size, -size, 2*size, 2*size);
     }
     /************************************************************************

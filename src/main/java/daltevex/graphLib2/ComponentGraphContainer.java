@@ -188,9 +188,10 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
 	}
 
     public synchronized void invalidate(){
-	    int n = elements.size();
+	    Vector el = (Vector)elements.clone(); // elements may be hidden meanwhile from another thread
+	    int n = el.size();
 	    for (int i = 0; i < n; i++){
-	        GraphElementBase element = (GraphElementBase)elements.elementAt(i);
+	        GraphElementBase element = (GraphElementBase)el.elementAt(i);
 	        if (element.getRedrawFlag()){
 		        // the area where the element was last drawn
 		        DrawerBase drawer = element.getDrawer();
@@ -304,15 +305,15 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
 
     public synchronized void stopGE(){
         if (thread == null) return;
-        thread.stop();
+        thread.interrupt();
         thread=null;
     }
 
     public void run(){
-        while (true){
+        while (thread == Thread.currentThread()){
             try{
                 Thread.sleep(100);
-            }catch(InterruptedException e){}
+            }catch(InterruptedException e){ return; }
             invalidate();
             if (invalidRect != null) paintComponent(component.getGraphics());
         }

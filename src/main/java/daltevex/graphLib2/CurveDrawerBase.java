@@ -96,7 +96,7 @@ public class CurveDrawerBase extends DrawerBase
 	    for (int i=0; i < sorted_points.size (); i++)
 	    {
 		    Point p = (Point)sorted_points.elementAt (i);
-		    if (pt.x < p.x)
+		    if (pt.x < p.x || (pt.x == p.x && i > 0))
 	        {
 		        Point p2 = (Point)sorted_points.elementAt (i == 0 ? 0 : (i - 1));
                 double r;  
@@ -125,7 +125,7 @@ public class CurveDrawerBase extends DrawerBase
                     return false;
 	        }
 	    }
-	    return true;
+	    return false;
 	}
 
 	public Rectangle getLocalRoughRect ()

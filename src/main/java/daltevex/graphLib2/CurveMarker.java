@@ -10,7 +10,8 @@ public class CurveMarker extends GraphMarkerBase
     {
         super (_marker);
         curve = _curve;
-        setRefPoint (curve.getGlobalPoint (curve.getMinParamValue ()));
+        param = curve.getMinParamValue ();
+        setRefPoint (curve.getGlobalPoint (param));
     }
 
     public void setParamValue (double _param)

@@ -59,7 +59,8 @@ public final class DoubleRectangle
         double dy = _rct.y-y;
         if (dx >= width || dy >= height || dx <= -_rct.width || dy <= -_rct.height)
             return new DoubleRectangle (0,0,0,0);
-        DoubleRectangle intersection = new DoubleRectangle (x,y,dx,dy);
+        DoubleRectangle intersection = new DoubleRectangle (Math.max (x,_rct.x),Math.max (y,_rct.y),
+            Math.min (x+width,_rct.x+_rct.width)-Math.max (x,_rct.x),Math.min (y+height,_rct.y+_rct.height)-Math.max (y,_rct.y));
         intersection.normilize ();
         return intersection;
     }

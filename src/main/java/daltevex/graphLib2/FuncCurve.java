@@ -9,7 +9,7 @@ public class FuncCurve extends GraphCurveBase {
     private Func func;
     private double minParamValue;
     private double maxParamValue;
-    private double accuracy = 100;
+    private double accuracy = 1;
     private double fixedParamStep = 0;
 
     public FuncCurve(CurveDrawerBase _drawer, Func _func,
@@ -84,18 +84,20 @@ public class FuncCurve extends GraphCurveBase {
 
     void spline(CurveDrawerBase drawer, double a, double b, double as, double ax, int n) {
 
-        drawer.addPoint(getContext().lp2gp(getLocalPoint(a)));
+        if (func.isDefinedAt(a)) drawer.addPoint(getContext().lp2gp(getLocalPoint(a)));
+        else drawer.addBreakPoint(getContext().lp2gp(getLocalPoint(a))); // undefined: a break, as in the fixed-step branch
         if (b - a < ax) {
-            drawer.addPoint(getContext().lp2gp(getLocalPoint(b)));
+            if (func.isDefinedAt(b)) drawer.addPoint(getContext().lp2gp(getLocalPoint(b)));
+            else drawer.addBreakPoint(getContext().lp2gp(getLocalPoint(b)));
             return;
         }
         int N = 2;                     //can be equal to any integer >0
         double h = 0.967*(b - a) / N;  //Length of one h-interval
         double S = (func.getValue(a)+func.getValue(b)) * (b - a) / 2;
         double x = a, s = 0;
-        for (;x < b; x += h)
+        for (;x + h < b; x += h)
             s += (func.getValue(x)+func.getValue(x + h)) * h / 2;
-        s += (func.getValue(x - h)+func.getValue(b)) * (b - x - h) / 2;
+        s += (func.getValue(x)+func.getValue(b)) * (b - x) / 2;
         if (Math.abs(S - s) > as) {      //compare the coarse and the fine estimates
             h = (b - a) / N;
             x = a;
@@ -103,8 +105,10 @@ public class FuncCurve extends GraphCurveBase {
                 spline(drawer, x, x + h, as, ax, n );
             }
         }
-        else
+        else if (func.isDefinedAt(b))
             drawer.addPoint(getContext().lp2gp(getLocalPoint(b)));
+        else
+            drawer.addBreakPoint(getContext().lp2gp(getLocalPoint(b)));
     }
 
 
@@ -119,8 +123,6 @@ public class FuncCurve extends GraphCurveBase {
 */
                 double ax = context.lpINgpX( new DoublePoint(0,0));  //x
                 double ay = context.lpINgpY( new DoublePoint(0,0));  //y
-                accuracy = 1;
-
                 /** Accuracy should be positiv and not too huge.*/
                 spline( drawer , minParamValue, maxParamValue, accuracy*ax*ay, 20*ax, 100);
         }

@@ -120,13 +120,13 @@ public class LabeledLinearScaleDrawer extends LinearScaleDrawer {
 
             g.setFont(italic);
             g.drawString(str.substring(0,sep),pos,0);
-            pos += fm.stringWidth(str.substring(0,sep));
+            pos += g.getFontMetrics().stringWidth(str.substring(0,sep));
 
             g.setFont(plain);
             g.drawString(str.substring(sep),pos,0);
-            pos += fm.stringWidth(str.substring(sep));
+            pos += g.getFontMetrics().stringWidth(str.substring(sep));
     
-            begin = end;
+            begin = end + 1;
         }
 
         // restore original values

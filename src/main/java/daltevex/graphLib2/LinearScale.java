@@ -192,12 +192,13 @@ public class LinearScale extends GraphScaleBase {
                 maxParam = tmp;
             };
 
-            if (numberOfLargeDashes != 0) setStep(minParam, maxParam, numberOfLargeDashes);
+            if (numberOfLargeDashes != 0 && maxParam > minParam) setStep(minParam, maxParam, numberOfLargeDashes);
 
             int minPrec = 0;
             double i;
             Graphics grp = getContainer().getComponent().getGraphics();
             FontMetrics fm = grp==null?null:grp.getFontMetrics();
+            if (grp != null) grp.dispose();
             int prec = minPrec-1;
 
             i = dashPerBlock;
@@ -229,9 +230,12 @@ public class LinearScale extends GraphScaleBase {
             scaleRect.width+=2;
             scaleRect.height+=2;
             
+            if(!auto) // in auto mode norm is found below from the bounds themselves
+            {
 	    double tem = Math.round(minParam*norm);
             minParam = tem/norm;
             maxParam = Math.round(maxParam*norm)/norm;
+            }
 
             String maxStr = String.valueOf(maxParam);
             Rectangle textRct =
@@ -240,7 +244,7 @@ public class LinearScale extends GraphScaleBase {
 		    new Rectangle(0, 0, 1, 1);
             textRct.grow(2, 2);
 
-            if(auto)
+            if(auto && maxParam > minParam)
             {
                 do
                 {

@@ -229,7 +229,7 @@ public class LinearScaleDrawer extends ScaleDrawerBase
 			{
 		    	    g.drawLine( x,
     				    y,
-				    x+inversion*GraphLibData.smallDashLen,
+				    x-inversion*GraphLibData.smallDashLen,
 				    y);
 			}
 		    };    

@@ -92,7 +92,7 @@ public class ParamCurve extends GraphCurveBase {
 		double param = _param;
 		if (param > maxParamValue) param = maxParamValue;
 		else if (param < minParamValue) param = minParamValue;
-		if( xFunc.isDefinedAt( _param ) && yFunc.isDefinedAt( _param ) )
+		if( xFunc.isDefinedAt( param ) && yFunc.isDefinedAt( param ) )
 			return new DoublePoint( xFunc.getValue(param), yFunc.getValue(param) );
 		else
 			return new DoublePoint( 0, 0 );
@@ -234,7 +234,7 @@ public class ParamCurve extends GraphCurveBase {
 					break;
 				
 				while (xFunc.isDefinedAt(d) && yFunc.isDefinedAt(d) && container.contains(getLocalPoint(d))
-					&& d <= getMaxParamValue()) {
+					&& d >= getMinParamValue()) {
 					d = d - slowUndefParamStep;
 				}
 				d = d + slowUndefParamStep;

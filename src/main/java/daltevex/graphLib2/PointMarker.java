@@ -21,8 +21,7 @@ public class PointMarker extends GraphMarkerBase {
 
 	public void setCurve(GraphCurveBase _curve) {
 		curve = _curve;
-		param = location.x;	
-		setLocation ( curve.getGlobalPoint(param) );
+		setParamValue(param);
 	}
 	
 	public void setParamValue(double _param) {
