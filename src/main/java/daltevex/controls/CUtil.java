@@ -7,6 +7,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.SystemColor;
 import java.awt.Toolkit;
 import java.awt.image.ImageObserver;
@@ -171,9 +172,10 @@ public static void coverWith(Graphics g, Image img, int x, int y, int width, int
   }else{
     int w = img.getWidth(obs), h = img.getHeight(obs);
     if(w > 0 && h > 0){
-      g.setClip(x, y, width, height);
+      Shape clip = g.getClip();
+      g.clipRect(x, y, width, height);
       for(int i = 0; i < width; i+= w) for(int j = 0; j < height; j+= h) drawImage(g, img, x + i, y + j, transparent, obs);
-      g.setClip(null);
+      g.setClip(clip);
     }
   }
 }
@@ -298,6 +300,7 @@ public static class ScaleDrawer{
    * @param bounds the rect to draw the ruler in
    */
   public void draw(Graphics g, Rectangle bounds){
+    if(getFont() != null) g.setFont(getFont());
     FontMetrics fm = g.getFontMetrics();
     if(getColor() != null) g.setColor(getColor());
     double step = getBlockStep() / getDashesPerBlock(); // step between two adjacent dashes
@@ -316,9 +319,9 @@ public static class ScaleDrawer{
     double scale = (getOrientation() == HORIZONTAL? bounds.width : bounds.height) / (getMax() - getMin());
     Color savedColor = g.getColor(); // maybe needed to replace with extra scale color
 
-    for(int i = (int)Math.round((min_l - getMin()) / step); i <= (int)Math.round((max_l - getMin()) / step); i++){
-      double relative_value = i * step; // relative to scale min point position
-      double real_value = getMin() + relative_value; // real value from the point
+    for(int i = (int)Math.round((min_l - getRefValue()) / step); i <= (int)Math.round((max_l - getRefValue()) / step); i++){ // the dashes of the reference grid
+      double real_value = getRefValue() + i * step; // real value from the point
+      double relative_value = real_value - getMin(); // relative to scale min point position
       g.setColor(real_value < getMin() - step/2. || real_value > getMax() + step/2. ? getExtraScaleColor() : savedColor);
 
       int dashLength = 1;
@@ -334,7 +337,7 @@ public static class ScaleDrawer{
       if((tickIndex % getDashesPerBlock()) == 0){ // special case for the big strokes
         dashLength = 5;
         if(isDrawLabel()){
-          String label = (getLabels() == null)? fString(real_value, getAccuracy()) : getLabels()[i / getDashesPerBlock()];
+          String label = (getLabels() == null)? fString(real_value, getAccuracy()) : getLabels()[(int)Math.round(relative_value / getBlockStep())];
           int labelWidth = fm.stringWidth(label);
           if(getOrientation() == HORIZONTAL){
             g.drawString(label, x - labelWidth / 2, y + dashLength + fm.getAscent() - 1);

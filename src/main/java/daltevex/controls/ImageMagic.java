@@ -97,7 +97,7 @@ public class ImageMagic{
 
 			if(Math.abs(r - bkgRed) < 4 && Math.abs(g - bkgGreen) < 4 && Math.abs(b - bkgBlue) < 4) return rgb;
 			
-			int gray = (int) ((0.30 * r + 0.59 * g + 0.11 * b) / 3);
+			int gray = (int) (0.30 * r + 0.59 * g + 0.11 * b);
 			if(brighter)
 				gray = 255 - ((255 - gray) * (100 - percent) / 100);
 			else

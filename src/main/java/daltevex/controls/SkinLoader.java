@@ -324,6 +324,7 @@ public final class SkinLoader {
 			for (; valueIndex < len; valueIndex++)
 	    		if (whiteSpaceChars.indexOf(line.charAt(valueIndex)) == -1) break;
 	    String key = prefix+line.substring(0, separatorIndex);
+	    if (prefix.length() > 0) key = key.toLowerCase(); // resource tables are read with lower-case keys
 	    String value = (separatorIndex < len) ? line.substring(valueIndex, len) : "";
 		table.put(key, value);
 	}

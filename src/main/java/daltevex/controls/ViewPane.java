@@ -83,7 +83,7 @@ public class ViewPane extends Canvas implements MouseListener, MouseMotionListen
 	public int getXPos() { return x; }
 
 	private void internalSetXPos(int x) {
-		int maxX = Math.max(getImage().getWidth(this)-getSize().width, 0);
+		int maxX = getImage() == null ? 0 : Math.max(getImage().getWidth(this)-getSize().width, 0);
 		if (x<0) x=0; else if (x>maxX) x=maxX;
 		this.x = x;
 	}
@@ -96,7 +96,7 @@ public class ViewPane extends Canvas implements MouseListener, MouseMotionListen
 	public int getYPos() { return y; }
 
 	private void internalSetYPos(int y) {
-		int maxY = Math.max(getImage().getHeight(this)-getSize().height, 0);
+		int maxY = getImage() == null ? 0 : Math.max(getImage().getHeight(this)-getSize().height, 0);
 		if (y<0) y=0; else if (y>maxY) y=maxY;
 		this.y = y;
 	}

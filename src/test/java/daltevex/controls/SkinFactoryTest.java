@@ -60,4 +60,14 @@ public class SkinFactoryTest {
 		assertEquals("classic", f.getSkinName());
 		assertNotNull(SkinLoader.getImageSize("tlebutton.gif"));
 	}
+
+	@Test
+	public void skinEntryAndKeyAreFoundWhateverTheirCase() {
+		SkinLoader.loadSkin("mixedcase"); // Button.res: PanelColor=red
+		try {
+			assertEquals("red", SkinLoader.get("SButton", "panelcolor"));
+		} finally {
+			SkinLoader.loadSkin("classic");
+		}
+	}
 }

@@ -116,6 +116,12 @@ class ItemsPanel extends Canvas implements KeyListener {
     public synchronized void add(IItem item, int index) {
         m_selected.insertElementAt(Boolean.FALSE, index);
         m_items.insertElementAt(item, index);
+        if (m_selectedIndex >= index) {
+            m_selectedIndex++;
+        }
+        if (m_lastPressed >= index) {
+            m_lastPressed++;
+        }
         itemsChanged();
     }
 
@@ -124,9 +130,13 @@ class ItemsPanel extends Canvas implements KeyListener {
         m_items.removeElementAt(index);
         if (m_selectedIndex == index) {
             m_selectedIndex = nextSelected();
+        } else if (m_selectedIndex > index) {
+            m_selectedIndex--;
         }
         if (m_lastPressed == index) {
             m_lastPressed = -1;
+        } else if (m_lastPressed > index) {
+            m_lastPressed--;
         }
         itemsChanged();
     }
@@ -328,6 +338,7 @@ class ItemsPanel extends Canvas implements KeyListener {
             item.paint(g);
             g.translate(rect.x, rect.y + itemSize(i).height);
         }
+        g.dispose();
 
         m_disabledImage = ImageMagic.createDisabledImage(m_itemsImage, getBackground());
 
@@ -406,6 +417,7 @@ class ItemsPanel extends Canvas implements KeyListener {
             g.setColor(getForeground());
             g.drawRect(sr.x, sr.y, sr.width - 1, sr.height - 1);
         }
+        g.dispose();
     }
 
     public void setEnabled(boolean state) {

@@ -81,7 +81,7 @@ public class SButton extends Canvas implements IButton, Runnable {
 
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent evt) {
-                m_mousePressed = true;
+                if (evt.getModifiers() == InputEvent.BUTTON1_MASK) m_mousePressed = true;
                 if(m_keyPressed || evt.getModifiers() != InputEvent.BUTTON1_MASK) return;
                 requestFocus();
                 startEventPublishing();
@@ -332,6 +332,11 @@ public class SButton extends Canvas implements IButton, Runnable {
     }
 
     private boolean isDisplayable = true;
+    @Override
+	public void addNotify(){
+        super.addNotify();
+        isDisplayable = true;
+    }
     @Override
 	public synchronized void removeNotify(){
         isDisplayable = false;

@@ -150,10 +150,15 @@ public class SCheckbox extends Canvas implements ICheckbox {
 
     @Override
 	public void setCheckboxGroup(CBGroup group) {
-        if (group.equals(m_group)) return;
+        if (group == m_group) return;
         if(m_group == null) m_controlType = RADIO;
         else if (m_state) m_group.selectedCheckbox = null;
         m_group = group;
+        if (m_group == null) { // out of any group: a plain checkbox again
+            m_controlType = CHECKBOX;
+            repaint();
+            return;
+        }
         m_group.group = null;
         if (m_state) m_group.setSelectedCheckbox(this);
         repaint();

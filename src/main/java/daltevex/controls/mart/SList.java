@@ -158,7 +158,7 @@ public class SList extends Panel implements IList, FocusListener
     
   public void remove(IItem item)
     {
-    remove(m_items.indexOf(item));
+    if (m_items.indexOf(item) != -1) remove(m_items.indexOf(item));
     }
 
   public void removeAll()
@@ -255,8 +255,10 @@ public class SList extends Panel implements IList, FocusListener
     {
     if (m_buffer == null) dispatchEvent(new ComponentEvent(this,
         ComponentEvent.COMPONENT_RESIZED));
-    CUtil.drawImage(m_buffer.getGraphics(), m_border, 0, 0, getSize().width,
+    Graphics gr = m_buffer.getGraphics();
+    CUtil.drawImage(gr, m_border, 0, 0, getSize().width,
         getSize().height, CUtil.hostColor, this);
+    gr.dispose();
     g.drawImage(m_buffer, 0, 0, this);
     }
     

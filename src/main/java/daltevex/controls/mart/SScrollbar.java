@@ -242,6 +242,7 @@ public class SScrollbar extends Panel implements IScrollbar
     CUtil.drawImage(gr, m_rulerImg, rect.x, rect.y, rect.width, rect.height,
         getBackground(), this);
     if (isEnabled()) drawBar(gr);
+    gr.dispose();
     g.drawImage(m_buffer, 0, 0, this);
     }
   

@@ -74,6 +74,7 @@ public class SSlider extends SliderCanvas implements ISlider
 		Graphics gr=m_buffer.getGraphics();
 		drawRuler(gr);
 		drawThumb(gr);
+		gr.dispose();
 	    g.drawImage(m_buffer,0,0,this);
     }
 

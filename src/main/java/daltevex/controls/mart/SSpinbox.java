@@ -49,6 +49,7 @@ public class SSpinbox extends Container implements ISpinbox
 	    }
 	    catch (NumberFormatException e)
 	    {
+	      super.focusLost (evt); // the field's action restores the value
 	      return;
 	    }
 	    m_text = CUtil.fString (newValue, m_accuracy);

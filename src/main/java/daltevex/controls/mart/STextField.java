@@ -73,7 +73,7 @@ public class STextField extends Canvas implements ITextField, Runnable, FocusLis
 	private int m_firstDisplayedChar = 0;
 
 	int m_cursorPosition = 0;
-	private boolean focused = false;
+	private volatile boolean focused = false;
 	private boolean m_cursorShown = true;  // Cursor blinking support
 	private boolean m_editing = false;
 	private Thread m_thread;
@@ -297,6 +297,7 @@ public class STextField extends Canvas implements ITextField, Runnable, FocusLis
 	{
 		m_text = text;
 		m_cursorPosition = 0;
+		m_oldPosition = 0;
 		repaint();
 	}
 	public String getText()
@@ -399,6 +400,7 @@ public class STextField extends Canvas implements ITextField, Runnable, FocusLis
 		{
 			try
 			{
+				m_thread.interrupt(); // wake the blink thread so that it sees the focus lost
 				((Thread)m_thread).join();
 			}
 			catch (InterruptedException ex)
@@ -532,7 +534,7 @@ public class STextField extends Canvas implements ITextField, Runnable, FocusLis
 	{
 		super.setEnabled(state);
 		repaint();
-		transferFocus();
+		if (!state) transferFocus();
 	}
 	/**
 	Paints without erasing the old contents.
@@ -547,6 +549,11 @@ public class STextField extends Canvas implements ITextField, Runnable, FocusLis
 	}
 	private boolean isDisplayable = true;
 
+	public void addNotify()
+	{
+		super.addNotify();
+		isDisplayable = true;
+	}
 	public synchronized void removeNotify()
 	{
 		isDisplayable = false;

@@ -102,6 +102,8 @@ public class SliderCanvas extends Canvas {
                     setValue(m_curVal - m_step); break;
                 case KeyEvent.VK_RIGHT:
                     setValue(m_curVal + m_step); break;
+                default:
+                    return;
                 }
                 notifyChange();
             }
