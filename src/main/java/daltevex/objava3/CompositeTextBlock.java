@@ -85,7 +85,7 @@ public class CompositeTextBlock extends TextRegion
 		prefix.drawContent(g);
 
 		g.translate (prefix.getWidth() + space, prefix.getAscent());
-		g.setFont(SimConfig.OUTPUT_FONT);
+		g.setFont(getFont());
 	
 		int x = 0;
 		if(getString() != null && getString().length() > 0)

@@ -49,6 +49,7 @@ public final class EventPublisher
 	{
 		Vector subscribers = (Vector)m_eventTable.get(eventName);
 		if (subscribers == null) return;
+		subscribers = (Vector)subscribers.clone(); // a subscriber may unsubscribe while it receives
 
 		EventSubscriber sub;
 		for (int i=0; i<subscribers.size(); i++)

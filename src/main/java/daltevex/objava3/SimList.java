@@ -415,7 +415,7 @@ import daltevex.controls.IList;
       * @return value
       */
       public String getStringValue() {
-         return getSelectedItem().toString();
+         return getSelectedItem() == null ? "" : getSelectedItem().toString();
       }
 
    /////////////////////////////////

@@ -69,6 +69,7 @@ public class SimMetaTeXBlock extends TextRegion {
          m_block.setBackground(c); // Stays untill the next setString(...).
                      
          m_size = m_block.getSize();
+         if (m_image != null) m_image.flush();
          m_image = (m_size.width > 0 && m_size.height > 0 ? m_parser.createBlockImage(m_block) : null);
       } catch( ParseException e) {
          try {

@@ -218,9 +218,8 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
 			
 		InputStream in = new BufferedInputStream(cls.getClass().getResourceAsStream(name), 8);
 		try {
-			int length = in.available();
-			buffer = new byte[length];
-			in.read(buffer);
+			buffer = in.readAllBytes();
+			in.close();
 			img = t.createImage(buffer);
 			MediaTracker tracker = new MediaTracker((Component)getHost().getHostContainer());
 			tracker.addImage(img,0);

@@ -4,7 +4,7 @@ public class SimTimer extends Thread implements SimConstants {
 	public static final String evtTimer = "evtTimer";
 	private EventPublisher ep; 
 	private int m_delay;
-	private boolean m_isRunning;
+	private volatile boolean m_isRunning;
 	
     public SimTimer(EventPublisher _ep,int _delay) { 
       	ep = _ep;  

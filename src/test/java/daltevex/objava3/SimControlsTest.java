@@ -103,6 +103,7 @@ public class SimControlsTest {
 		list.addItems(new String[] {"one", "two", "three"});
 		frame.open(host);
 		list.setName("list"); // after onCreate, which reads the page's params of named controls
+		assertEquals("", host.getControllable("list").getStringValue()); // nothing selected yet
 		host.getControllable("list").setStringValue("two");
 		assertEquals(1, list.getSelectedIndex());
 		assertEquals("two", host.getControllable("list").getStringValue());

@@ -97,7 +97,8 @@ public abstract class ArrowDecorationBase extends ColorDecorationBase {
 	}
 
 	public final double getAngle (double minAngle) {
-		return Math.IEEEremainder(Math.atan2(sin_a, cos_a) - minAngle + 2.0 * Math.PI, 2.0 * Math.PI) + minAngle;
+		double a = Math.atan2(sin_a, cos_a) - minAngle; // into [minAngle, minAngle + 2pi)
+		return a - 2.0 * Math.PI * Math.floor(a / (2.0 * Math.PI)) + minAngle;
 	}
 
 	protected void updateSizes() {

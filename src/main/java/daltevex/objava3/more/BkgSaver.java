@@ -33,8 +33,10 @@ public class BkgSaver {
 
 	public void save() {
 		m_ptLast = m_region.getAbsRefPoint();
-		m_buf.getGraphics().drawImage(m_bkg, 0, 0, m_w, m_h, m_ptLast.x + m_x, m_ptLast.y + m_y,
+		Graphics g = m_buf.getGraphics();
+		g.drawImage(m_bkg, 0, 0, m_w, m_h, m_ptLast.x + m_x, m_ptLast.y + m_y,
 										m_ptLast.x + m_x + m_w, m_ptLast.y + m_y + m_h, m_region);
+		g.dispose();
 	}
 
 	public void restore() {

@@ -21,8 +21,8 @@ public class LineDecoration extends ColorDecorationBase {
   
   public Rectangle getRoughRect() {
     
-    int x = getRefPoint().x;
-    int y = getRefPoint().y;
+    int x = 0; // the line runs from the reference point, as paint draws it
+    int y = 0;
 
     int left = Math.min(endPoint.x, x);
     int right = Math.max(endPoint.x, x);
@@ -52,7 +52,7 @@ public class LineDecoration extends ColorDecorationBase {
   }
   
   public void setEndPoint(Point endPoint) {
-    this.endPoint = endPoint;
+    this.endPoint = new Point(endPoint);
     this.endPoint.translate(-getRefPoint().x, -getRefPoint().y);
   }
   

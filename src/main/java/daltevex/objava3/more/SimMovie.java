@@ -81,6 +81,7 @@ public class SimMovie extends RectRegion {
 	//-------------------------------------------------------------------
 	public final void removeAllFrames() {
 		m_frames.removeAllElements();
+		m_nCurrentFrame = 0;
 	}
 
 	//-------------------------------------------------------------------

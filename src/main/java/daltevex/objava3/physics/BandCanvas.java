@@ -56,6 +56,7 @@ public abstract class BandCanvas extends SimWindow implements SequenceController
                     ,0        
                     ,null
                     ,this);
+         gr.dispose();
          g.drawImage(BandCanvas.this.buffer,0,0,this);
         }
        public void update(Graphics g){ paint(g); }

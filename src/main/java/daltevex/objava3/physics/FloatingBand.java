@@ -152,6 +152,7 @@ public int getAccuracy() {
 public void setAccuracy(int accuracy) {
 	this.accuracy = accuracy;
 	getTextBlock().setString(CUtil.fString(getValue(), getAccuracy()));
+	output.paintAll(); output.flushBuffer();
 }
 
 }

@@ -201,8 +201,10 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 	 * Установка минимального значения для термометра.
 	 */
 	public void setMinValue(double val) {
+		double value = getValue(); // the slider holds the value inverted
 		scaleDrawer.setMin(val);
 		slc.setMinValue(val);
+		setValue(value);
 	}
 
 	/**
@@ -216,8 +218,10 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 	 * Установка максимального значения для термометра.
 	 */
 	public void setMaxValue(double val) {
+		double value = getValue();
 		scaleDrawer.setMax(val);
 		slc.setMaxValue(val);
+		setValue(value);
 	}
 
 	/**

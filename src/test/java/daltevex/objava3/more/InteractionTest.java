@@ -84,6 +84,15 @@ public class InteractionTest {
 	}
 
 	@Test
+	public void decorationBoundsAndAngles() {
+		LineDecoration line = new LineDecoration(host, new Point(10, 10), new Point(90, 0), Color.red, 1);
+		assertEquals(new Rectangle(0, 0, 90, 0), line.getRoughRect()); // from its reference point, as it is drawn
+		ThinArrow down = new ThinArrow(host, new Point(150, 20), new Point(0, 40), Color.green, 9);
+		assertEquals(1.5 * Math.PI, down.getAngle(0), 1e-9);
+		assertEquals(-0.5 * Math.PI, down.getAngle(-Math.PI), 1e-9);
+	}
+
+	@Test
 	public void runStopResetButtonsDriveTheSwitch() throws Exception {
 		RSRButtons rsr = new RSRButtons(host, new Point(10, 10), new Point(100, 10));
 		frame.open(host);

@@ -40,6 +40,11 @@ public class PhysicsControlsTest {
 		TestHost.click(frame, 40, 10 + 209 - 16 - 135);
 		assertEquals(340, (Double) events.get("evtT"), 2);
 		assertEquals(thermo.getValue(), (Double) events.get("evtTSet"), 1e-9);
+		double t = thermo.getValue();
+		thermo.setMinValue(200);
+		assertEquals(t, thermo.getValue(), 1e-9);
+		thermo.setMaxValue(450);
+		assertEquals(t, thermo.getValue(), 1e-9);
 
 		TestHost.click(frame, 100 + 45 + 205 - 8, 60 + 19 + 5); // the band's right arrow
 		assertEquals(5.5, (Double) events.get("evtBand"), 1e-9);
