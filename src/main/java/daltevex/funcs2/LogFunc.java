@@ -17,7 +17,7 @@ public class LogFunc extends Func2 {
 
 	public boolean isDefinedAt(double x) {
 		try {
-			return super.isDefinedAt(x) && m_func1.getValue(x) > 0. && m_func2.getValue(x) > 0.;
+			return super.isDefinedAt(x) && m_func1.getValue(x) > 0. && m_func2.getValue(x) > 0. && m_func2.getValue(x) != 1.;
 		} catch (Exception ignore) {
 			return false;
 		}

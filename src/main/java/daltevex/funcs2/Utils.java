@@ -75,6 +75,8 @@ public class Utils
 		}
 		if (isZero == true)
 			return true;
+		if (Math.abs(factor - 1.0) > EPS)
+			return false;
 		for (int i = 0; i < n; i++)
         {
 			val1 = sgn*100*rnd.nextDouble();
@@ -109,7 +111,7 @@ public class Utils
 
             f1_inf = Double.isInfinite(f1);
             f2_inf = Double.isInfinite(f2);
-            if (!f1_inf && f2_inf)
+            if (f1_inf != f2_inf)
                 return false;
             if (!f1_inf || !f2_inf)
             {
@@ -130,7 +132,7 @@ public class Utils
 
             f1_inf = Double.isInfinite(f1);
             f2_inf = Double.isInfinite(f2);
-            if (!f1_inf && f2_inf)
+            if (f1_inf != f2_inf)
                 return false;
             if (f1_inf && f2_inf)
                 continue;

@@ -19,7 +19,7 @@ public class WrapperFunc extends Func{
            return res;
         }
         catch(DivisionException e){
-           double shift = 1e-16;
+           double shift = Math.max(1e-16, Math.ulp(x)); // at least one step of x's precision
        int i=0;
            while(i < 10){
               try{
@@ -27,7 +27,7 @@ public class WrapperFunc extends Func{
                  return roundRes(res);
               }
           catch(DivisionException e2){
-                 shift /= 10d;
+                 shift = Math.max(shift / 10d, Math.ulp(x));
          i++;
               }
            }
@@ -42,11 +42,11 @@ public class WrapperFunc extends Func{
        return l*1e-16/100d;
     }
 
-    public double getValueEx(double x){
+    public double getValueEx(double x) throws DivisionException{
        double res = 0d;
        try{ res = myF.getValueEx(x); }
        catch(DivisionException e){
-          System.out.println("Dev ex");
+          throw e; // the caller recovers from the fault, as getValue does
        }
        return res;
     }

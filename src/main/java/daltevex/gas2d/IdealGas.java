@@ -48,6 +48,7 @@ public class IdealGas extends Gas
 
     public void reset()
     {
+        m_grid.clearAllCells(); // the molecules are all placed anew
         for (int i=0; i < m_molecules.length; i++)
         {
             Molecule m = m_molecules[i];
@@ -167,9 +168,15 @@ public class IdealGas extends Gas
     public synchronized void setSpeed(double newSpeed)
     {
         double ratio = newSpeed/m_speed;
+        boolean stopped = m_speed == 0; // no velocity is left to scale
         m_speed = newSpeed;
         for (int i=0; i<m_molecules.length; i++)
         {
+            if (stopped) { // new random velocities, as reset gives them
+                m_molecules[i].vx = (float) ((Math.random()-.5)*2*m_speed);
+                m_molecules[i].vy = (float) ((Math.random()-.5)*2*m_speed);
+                continue;
+            }
             m_molecules[i].vx *= ratio;
             m_molecules[i].vy *= ratio;
         }

@@ -283,7 +283,12 @@ public class TokenArrayBase {
 			else if ( (ch == 'e' || ch == 'E') && is_Exp)
 				throw new Incorrect();
 		}
-		Double val = Double.valueOf(tok);
+		Double val;
+		try {
+			val = Double.valueOf(tok);
+		} catch (NumberFormatException e) { // e.g. "2e" of "2e-3"
+			throw new Incorrect();
+		}
 		m_tokens.addElement(new Token(tok, TokenType.NUMBER,
 									  new ConstFunc(val.doubleValue())));
 		return true;

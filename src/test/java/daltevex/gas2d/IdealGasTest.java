@@ -37,6 +37,16 @@ public class IdealGasTest {
 	}
 
 	@Test
+	public void stoppedGasMovesAgainAtANewSpeed() {
+		IdealGas gas = new IdealGas(new RectGasContainer(new Rectangle(0, 0, 60, 40)), 50, Color.blue, 3, 4);
+		gas.setSpeed(0);
+		assertEquals(0, energy(gas), 0);
+		gas.setSpeed(2);
+		double e = energy(gas);
+		assertTrue("energy " + e, e > 0 && e < 50 * 8);
+	}
+
+	@Test
 	public void gridIsEmptyOffItsCells() {
 		Grid grid = new Grid(new Rectangle(0, 0, 40, 40), 4);
 		grid.setIndex(8, 8, 0);

@@ -7,6 +7,7 @@ import org.junit.Test;
 import daltevex.funcs2.AthFunc;
 import daltevex.funcs2.CthFunc;
 import daltevex.funcs2.Func;
+import daltevex.funcs2.Utils;
 
 public class ParserTest {
 
@@ -37,6 +38,20 @@ public class ParserTest {
 	}
 
 	@Test
+	public void divisionFaultIsRecoveredFromNearThePole() throws Incorrect {
+		assertFalse(Double.isInfinite(new Parser().parse("1/((x-2)/1000)").getValue(2)));
+		Parser p = new Parser();
+		p.addVariable("g", new Parser().parse("1/x"));
+		assertTrue(p.parse("g+1").getValue(0) > 1e15); // the fault of g reaches the outer function
+	}
+
+	@Test
+	public void comparedFunctionsMustBeEqualNotProportional() throws Exception {
+		assertFalse(Utils.Compare(new Parser().parse("x"), new Parser().parse("2*x")));
+		assertTrue(Utils.Compare(new Parser().parse("2*x"), new Parser().parse("x+x")));
+	}
+
+	@Test
 	public void mathParserSolvesEquationForm() throws Incorrect {
 		Func f = new MathParser().parse("x^2=4");
 		assertEquals(0, f.getValue(2), 1e-12);
@@ -45,7 +60,7 @@ public class ParserTest {
 
 	@Test
 	public void badInputIsIncorrect() {
-		String[] bad = {"x^2", "x=1=2", "x+", "2*(x", "foo(x)", ""};
+		String[] bad = {"x^2", "x=1=2", "x+", "2*(x", "foo(x)", "", "x=2e-3"};
 		for (String s : bad) {
 			try {
 				new MathParser().parse(s);
