@@ -174,9 +174,8 @@ public class FontCache{
 		try{
 			LineNumberReader r = new LineNumberReader(new InputStreamReader(ResourceLoader.getResourceStream(metricsName, loader)));
 			InputStream in = new BufferedInputStream(ResourceLoader.getResourceStream(imageName, loader), 8);
-			int length = in.available();
-			byte[] buffer = new byte[length];
-			in.read(buffer);
+			byte[] buffer = in.readAllBytes();
+			in.close();
 			sp.memorizeImageData(buffer);
 			String line;
 			while ((line = r.readLine()) != null){
@@ -198,6 +197,7 @@ public class FontCache{
 				sp.processMetrics(name, val);
 				lineNumber++;
 			}
+			r.close();
 		}catch(Exception e){
 			String message = "Failed to load font file due to: "+e+". Error at line "+lineNumber;
 			System.err.println(message);

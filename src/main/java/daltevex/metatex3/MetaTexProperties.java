@@ -72,7 +72,7 @@ public class MetaTexProperties implements Cloneable {
   }
 
   MetaTexProperties(Hashtable props, String fontLocatorClassName) {
-    this.props = props;
+    this.props = (Hashtable)props.clone(); // the caller's table keeps its font names
     patchProperties(fontLocatorClassName);
   }
 
@@ -115,7 +115,9 @@ public class MetaTexProperties implements Cloneable {
 
   public Object clone() {
     try {
-      return super.clone();
+      MetaTexProperties p = (MetaTexProperties)super.clone();
+      p.props = (Hashtable)props.clone();
+      return p;
     } catch (CloneNotSupportedException e) {
       throw new InternalError();
     }

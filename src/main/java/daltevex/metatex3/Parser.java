@@ -239,6 +239,8 @@ public class Parser implements Cloneable {
         if (ch == '{') {
           next();
           block = parse('}');
+        } else if (ch == -1) {
+          throw new ParseException("end of input reached", pos);
         } else {
           block = new TextBlock(props, (char) ch);
         }

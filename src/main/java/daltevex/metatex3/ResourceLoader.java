@@ -23,6 +23,7 @@ public class ResourceLoader {
       return url.openStream();
     } catch(Throwable ex ) {
     }
+    if (m == null) throw new java.io.FileNotFoundException(fileName);
     String s = c.getName();
     fileName = s.substring(0,s.lastIndexOf('.')).replace('.','/')+"/"+fileName;
     URL url = new URL((URL)m.invoke(loader), fileName);
@@ -36,14 +37,16 @@ public class ResourceLoader {
   public static Hashtable loadProperties(String path, Class loader){  
     try {
       Hashtable props = new Hashtable();
-      StreamTokenizer st = new StreamTokenizer(new InputStreamReader(getResourceStream(path, loader)));
+      InputStream in = getResourceStream(path, loader);
+      StreamTokenizer st = new StreamTokenizer(new InputStreamReader(in));
       st.eolIsSignificant(true);
       while(st.nextToken() != StreamTokenizer.TT_EOF){
-	new IOException("syntax error at line "+st.lineno());
+	IOException io = new IOException("syntax error at line "+st.lineno());
 	if(st.ttype == java.io.StreamTokenizer.TT_EOL){
 	  // we just skips empty line
 	  continue;
 	}
+	if(st.ttype != StreamTokenizer.TT_WORD) throw io;
 	String key = st.sval;
 	String val = "";
 	for(boolean b=true;b;) {
@@ -63,6 +66,7 @@ public class ResourceLoader {
 	 val = val.substring(1);
 	props.put(key,val);
       }
+      in.close();
       return props;
     } catch(Exception e) {
       System.err.println("ResourceLoader.loadProperties: "+e);

@@ -39,6 +39,7 @@ public class RootBlock extends Block {
     int height = h,
       hDgrOfs = h/2,
       wDgrOfs = 2*wL/3;
+    wDgrExtra = hDgrExtra = 0;
     if (wDgrOfs < dgr.width)
       wDgrExtra = dgr.width - wDgrOfs;
     if (hDgrOfs < dgr.getHeight())

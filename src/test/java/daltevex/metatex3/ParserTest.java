@@ -48,6 +48,17 @@ public class ParserTest {
 	}
 
 	@Test
+	public void cloneLeavesTheOriginalItsOwnChildren() throws ParseException {
+		Block b = new Parser().parse("a^{2} + b");
+		Block child = b.getChildren()[0];
+		java.awt.Point at = b.getChildrenCoords()[0];
+		Block copy = (Block) b.clone();
+		assertSame(child, b.getChildren()[0]);
+		assertSame(at, b.getChildrenCoords()[0]);
+		assertNotSame(child, copy.getChildren()[0]);
+	}
+
+	@Test
 	public void gratingLabelsParse() throws ParseException {
 		Parser p = new Parser();
 		for (Locale l : new Locale[] {Locale.ENGLISH, new Locale("ru")}) {
