@@ -98,7 +98,7 @@ public class FuncCurve extends GraphCurveBase {
         for (;x + h < b; x += h)
             s += (func.getValue(x)+func.getValue(x + h)) * h / 2;
         s += (func.getValue(x)+func.getValue(b)) * (b - x) / 2;
-        if (Math.abs(S - s) > as) {      //compare the coarse and the fine estimates
+        if (!(Math.abs(S - s) <= as)) {  //compare the coarse and the fine estimates; split where they can't be compared
             h = (b - a) / N;
             x = a;
             for (int i = 0; i < N; ++i, x += h) {

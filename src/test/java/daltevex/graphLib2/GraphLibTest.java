@@ -124,5 +124,7 @@ public class GraphLibTest {
 		for (int x = 55; x < 165; x++)   // logical 0.125 .. 2.875
 			for (int y = 0; y < 300; y++)
 				assertFalse("no line from the origin", black(img, x, y) && y < 250 - 40 * Math.log((x - 50) / 40.0) - 8);
+		int y = (int) Math.round(250 - 40 * Math.log(2));
+		assertTrue("the curve at x = 2", black(img, 130, y - 1) || black(img, 130, y) || black(img, 130, y + 1));
 	}
 }
