@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.image.BufferedImage;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,11 +70,15 @@ public class GraphicEngineTest {
 		assertEquals(0, red(canvas, 60, 70, 90)); // stopped: nothing redrawn
 	}
 
-	/** A shown 400 x 300 canvas. */
+	/** A shown 400 x 300 canvas, once AWT has painted (cleared) it. */
 	private Canvas canvas() throws Exception {
-		Canvas canvas = new Canvas();
+		final CountDownLatch painted = new CountDownLatch(1);
+		Canvas canvas = new Canvas() {
+			public void paint(Graphics g) { painted.countDown(); }
+		};
 		canvas.setBounds(0, 0, 400, 300);
 		frame.show(canvas);
+		painted.await(5, TimeUnit.SECONDS);
 		return canvas;
 	}
 
