@@ -84,11 +84,9 @@ public class FuncCurve extends GraphCurveBase {
 
     void spline(CurveDrawerBase drawer, double a, double b, double as, double ax, int n) {
 
-        if (func.isDefinedAt(a)) drawer.addPoint(getContext().lp2gp(getLocalPoint(a)));
-        else drawer.addBreakPoint(getContext().lp2gp(getLocalPoint(a))); // undefined: a break, as in the fixed-step branch
+        addPoint(drawer, a);
         if (b - a < ax) {
-            if (func.isDefinedAt(b)) drawer.addPoint(getContext().lp2gp(getLocalPoint(b)));
-            else drawer.addBreakPoint(getContext().lp2gp(getLocalPoint(b)));
+            addPoint(drawer, b);
             return;
         }
         int N = 2;                     //can be equal to any integer >0
@@ -105,10 +103,14 @@ public class FuncCurve extends GraphCurveBase {
                 spline(drawer, x, x + h, as, ax, n );
             }
         }
-        else if (func.isDefinedAt(b))
-            drawer.addPoint(getContext().lp2gp(getLocalPoint(b)));
         else
-            drawer.addBreakPoint(getContext().lp2gp(getLocalPoint(b)));
+            addPoint(drawer, b);
+    }
+
+    // an undefined point is a break, as in the fixed-step branch
+    private void addPoint(CurveDrawerBase drawer, double x) {
+        if (func.isDefinedAt(x)) drawer.addPoint(getContext().lp2gp(getLocalPoint(x)));
+        else drawer.addBreakPoint(getContext().lp2gp(getLocalPoint(x)));
     }
 
 

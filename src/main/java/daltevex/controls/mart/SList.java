@@ -158,7 +158,8 @@ public class SList extends Panel implements IList, FocusListener
     
   public void remove(IItem item)
     {
-    if (m_items.indexOf(item) != -1) remove(m_items.indexOf(item));
+    int index = m_items.indexOf(item);
+    if (index != -1) remove(index);
     }
 
   public void removeAll()
