@@ -45,9 +45,7 @@ public class GraphicEngineTest {
 
 	@Test
 	public void engineDrawsRegisteredObjectsAndRedrawsInvalidatedOnes() throws Exception {
-		Canvas canvas = new Canvas();
-		canvas.setBounds(0, 0, 200, 100);
-		frame.show(canvas);
+		Canvas canvas = canvas(200, 100);
 		LinearGraphContext context = new LinearGraphContext(0, 100);
 		context.scale(20, 20);
 		GraphContainer container = new GraphContainer(context, 50, canvas, 0, 0, 200, 100);
@@ -70,13 +68,13 @@ public class GraphicEngineTest {
 		assertEquals(0, red(canvas, 60, 70, 90)); // stopped: nothing redrawn
 	}
 
-	/** A shown 400 x 300 canvas, once AWT has painted (cleared) it. */
-	private Canvas canvas() throws Exception {
+	/** A shown w x h canvas, once AWT has painted (cleared) it. */
+	private Canvas canvas(int w, int h) throws Exception {
 		final CountDownLatch painted = new CountDownLatch(1);
 		Canvas canvas = new Canvas() {
 			public void paint(Graphics g) { painted.countDown(); }
 		};
-		canvas.setBounds(0, 0, 400, 300);
+		canvas.setBounds(0, 0, w, h);
 		frame.show(canvas);
 		painted.await(5, TimeUnit.SECONDS);
 		return canvas;
@@ -101,20 +99,20 @@ public class GraphicEngineTest {
 
 	@Test
 	public void paramCurveIsDrawnInAGraphContainer() throws Exception {
-		Canvas canvas = canvas();
+		Canvas canvas = canvas(400, 300);
 		assertTrue(drawsCircle(new GraphContainer(context(), 50, canvas, 0, 0, 400, 300), canvas));
 	}
 
 	@Test
 	public void paramCurveIsDrawnInAGraphContainerGivenItsEngine() throws Exception {
-		Canvas canvas = canvas();
+		Canvas canvas = canvas(400, 300);
 		GraphicEngine engine = new GraphicEngine(1, 50, Color.white, canvas, 400, 300);
 		assertTrue(drawsCircle(new GraphContainer(context(), engine, canvas), canvas));
 	}
 
 	@Test
 	public void movedCrossMarkerLeavesNoTrail() throws Exception {
-		Canvas canvas = canvas();
+		Canvas canvas = canvas(400, 300);
 		GraphContainer container = new GraphContainer(context(), 50, canvas, 0, 0, 400, 300);
 		PointMarker marker = new PointMarker(new CrossMarkerDrawer(Color.red));
 		marker.setLocation(1, 1);                  // at (90, 210)
@@ -133,7 +131,7 @@ public class GraphicEngineTest {
 
 	@Test
 	public void startedComponentGraphContainerRedrawsAMovedElement() throws Exception {
-		Canvas canvas = canvas();
+		Canvas canvas = canvas(400, 300);
 		ComponentGraphContainer container = new ComponentGraphContainer(context(), canvas, 0, 0, 400, 300);
 		container.setBgColor(Color.white);
 		Arrow arrow = new Arrow(new ArrowDrawer(Color.red), new DoublePoint(1, 1), new DoublePoint(6, 1));
