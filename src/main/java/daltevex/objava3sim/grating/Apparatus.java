@@ -10,7 +10,6 @@ import java.awt.Rectangle;
 import daltevex.graphLib2.DoublePoint;
 import daltevex.graphLib2.LinearGraphContext;
 import daltevex.graphLib2.LinearScale;
-import daltevex.graphLib2.LinearScaleDrawer;
 import daltevex.graphLib2.MetaTeXLinearScaleDrawer;
 import daltevex.objava3.SimMetaTeXBlock;
 import daltevex.objava3.SimWindow;
@@ -38,7 +37,7 @@ class Apparatus extends SimWindow {
 	private double b = Data.initB;  // Постоянная дифракционной решетки (в единицах 10^-3 см).
 	private double lambda = Data.initLambda;  // Длина волны света, падающего на решетку (нм).
 	private double
-   y1 = (lambda*Data.koef1)*Data.focus/(b*Data.koef2)  // Расстояние от центрального (нулевого) дифракционного
+   y1 = (lambda*Data.nmToCm)*Data.focus/(b*Data.bToCm)  // Расстояние от центрального (нулевого) дифракционного
 			    						// максимума до первого дифракционного максимума на экране
 	 								// (в см).
 	,yN = (lNum*y1);        		// Расстояние от центрального (нулевого) дифракционного
@@ -98,10 +97,10 @@ class Apparatus extends SimWindow {
 
 			// Параметры рисования шкалы
 			lsDrawer = new MetaTeXLinearScaleDrawer(Color.white, "");
-			((LinearScaleDrawer) lsDrawer).setOneSideStyle(true);
-			((LinearScaleDrawer) lsDrawer).showZero(true);
-			((LinearScaleDrawer) lsDrawer).setFont(new Font(Data.fontFamily,Font.PLAIN, 10));
-			((LinearScaleDrawer) lsDrawer).invertText();
+			lsDrawer.setOneSideStyle(true);
+			lsDrawer.showZero(true);
+			lsDrawer.setFont(new Font(Data.fontFamily,Font.PLAIN, 10));
+			lsDrawer.invertText();
 			lScale = new LinearScale (lsDrawer, new DoublePoint(0, -5.4),
 				 new DoublePoint(0, Data.maxY));
 			lScale.setManualMode(1.0, 10.0, 2);
@@ -125,11 +124,11 @@ class Apparatus extends SimWindow {
 
     // Устанавливает порядок максимума, ближайшего к заданному смещению
 		// от оптической оси (в пикселях); максимумы за пределами шкалы не выбираются.
-    public void setLNum ( double _lNum){
-	    int temp = (int) Math.round(_lNum/(scale*y1)); // "Округляем"
+    public void setLNum ( double _offset){
+	    int nearest = (int) Math.round(_offset/(scale*y1)); // "Округляем"
 
-			if ( Math.abs(temp*y1) < Data.maxY) {
-				lNum = temp;
+			if ( Math.abs(nearest*y1) < Data.maxY) {
+				lNum = nearest;
 				yN = lNum*y1;
 			}
     } // setLNum
@@ -140,9 +139,9 @@ class Apparatus extends SimWindow {
     public void setB(double _b) {
 
 	    b = _b;
-	    y1 = (lambda*Data.koef1)*Data.focus/(b*Data.koef2);
+	    y1 = (lambda*Data.nmToCm)*Data.focus/(b*Data.bToCm);
 
-      if ( Math.abs( lNum*y1) > 5.0) {
+      if ( Math.abs( lNum*y1) > Data.maxY) {
 	      lNum = 1;
 	    }
       yN = (lNum*y1);
@@ -151,7 +150,7 @@ class Apparatus extends SimWindow {
     // Устанавливает длину волны lambda
     public void setLambda(double _lambda){
 	    lambda = _lambda;
-	    y1 = (lambda*Data.koef1)*Data.focus/(b*Data.koef2);
+	    y1 = (lambda*Data.nmToCm)*Data.focus/(b*Data.bToCm);
 	    yN = (lNum*y1);
     }
 
@@ -168,9 +167,9 @@ class Apparatus extends SimWindow {
 			1, 2*Data.lensHeight+1);
 
       for ( int x=1; x<=Data.lensWidth; x++) {
-		    g.drawLine( Data.lensPos-Data.lensWidth+x, (int) (Data.apparatCenter-lensForm[x]),
+		    g.drawLine( Data.lensPos-Data.lensWidth+x, Data.apparatCenter-lensForm[x],
 			    Data.lensPos-Data.lensWidth+x, Data.apparatCenter+lensForm[x]);
-		    g.drawLine( Data.lensPos+Data.lensWidth-x, (int) (Data.apparatCenter-lensForm[x]),
+		    g.drawLine( Data.lensPos+Data.lensWidth-x, Data.apparatCenter-lensForm[x],
 			    Data.lensPos+Data.lensWidth-x, Data.apparatCenter+lensForm[x]);
 	    }
     } // drawLens

@@ -14,8 +14,8 @@ class Data {
 						  // на графике интенсивности
 
 	static final double maxY = 5.0;   // Наибольшее значение y на шкале экрана (см)
-	static final double koef1 = 1.0e-07; // Перевод длины волны из нм в см
-	static final double koef2 = 1.0e-03; // Постоянная решетки задается в единицах 10^-3 см
+	static final double nmToCm = 1.0e-07; // Перевод длины волны из нм в см
+	static final double bToCm = 1.0e-03; // Постоянная решетки задается в единицах 10^-3 см
 	static final double focus = 50.0;  // фокусное расстояние линзы (см)
 
 	static final int initLNum = 1;    // Начальный порядок дифракционного максимума

@@ -62,7 +62,7 @@ public class Host extends HostPanel {
 		wlcLambda = new APWaveLengthControl(this,
 			new Point(Data.wlcXPos, Data.wlcYPos),
 			new Dimension(Data.wlcWidth,Data.wlcHeight), Data.initLambda, 
-			1, Data.evtLambda);
+			Data.stepLambda, Data.evtLambda);
 		wlcLambda.getTextBlock().setPrefix("");
 		wlcLambda.getTextBlock().setPostfix("");
 		wlcLambda.setName("lambda");
@@ -91,9 +91,9 @@ public class Host extends HostPanel {
 
 	EventSubscriber onLambda = new EventSubscriber () {
 		public void receiveEvent(Object evt){
-			double _lambda = (double ) ((Integer ) evt).intValue();
-			if ( _lambda < Data.minLambda ) _lambda = (double ) Data.minLambda;
-			if ( _lambda > Data.maxLambda ) _lambda = (double ) Data.maxLambda;
+			double _lambda = ((Integer ) evt).intValue();
+			if ( _lambda < Data.minLambda ) _lambda = Data.minLambda;
+			if ( _lambda > Data.maxLambda ) _lambda = Data.maxLambda;
 			m_apparatus.setLambda(_lambda);
 			m_apparatus.repaint();
 			m_outputBox.setYN(m_apparatus.getYN());
@@ -105,9 +105,9 @@ public class Host extends HostPanel {
   EventSubscriber onLNumDragged = new EventSubscriber () {
 		public void receiveEvent(Object evt){
 			// Смещение точки от оптической оси (вверх - положительное), в пикселях
-			double _lNum = (double ) (Data.apparatCenter-((Point ) evt).y);
+			double _offset = Data.apparatCenter-((Point ) evt).y;
 
-			m_apparatus.setLNum(_lNum);
+			m_apparatus.setLNum(_offset);
 			m_apparatus.repaint();
 			m_outputBox.setLNum(m_apparatus.getLNum());
 			m_outputBox.setYN(m_apparatus.getYN());

@@ -6,8 +6,7 @@ import daltevex.objava3.SimApplet;
 public class HostApplet extends SimApplet {
 
     public HostPanel createHost() {
-        Host h = new Host(this, getPreferredSize()); // Constructing Host
-        return ( h );
+        return new Host(this, getPreferredSize());
     }
 
 
