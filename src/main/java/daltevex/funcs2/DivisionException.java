@@ -1,12 +1,12 @@
 package daltevex.funcs2;
 
 public class DivisionException extends Exception {
-	boolean f = false;
+	boolean end = false;
 	
 	public DivisionException() {}
 	
 	public DivisionException(boolean flag) {
-		this.f = flag;
+		this.end = flag;
 	}
 	
 	/* (non-Javadoc)
@@ -17,7 +17,7 @@ public class DivisionException extends Exception {
 	}
 
 	public boolean isEnd() {
-		return f;
+		return end;
 	}
 
 }

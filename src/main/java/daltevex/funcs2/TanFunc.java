@@ -11,8 +11,7 @@ public class TanFunc extends Func {
 	}
 
 	public boolean isDefinedAt(double x) {
-		CotanFunc f = new CotanFunc();
-		return f.isDefinedAt(x + Math.PI/2);
+		return new CotanFunc().isDefinedAt(x + Math.PI/2);
 	}
 
 }

@@ -51,7 +51,6 @@ public class Utils
         //fnc2 == factor*fnc1
         double factor = 0.0;
         double val1 = 100*rnd.nextDouble();
-        double tmp;
         double sgn = 1.0;
 		for (int k = 0; k < 1000; k++)
 		{
@@ -73,7 +72,7 @@ public class Utils
 			sgn *= -1.0;
 			val1 = sgn*100*rnd.nextDouble();
 		}
-		if (isZero == true)
+		if (isZero)
 			return true;
 		if (Math.abs(factor - 1.0) > EPS)
 			return false;
@@ -85,8 +84,7 @@ public class Utils
             {
                 double f1 = fnc1.getValue(val1);
                 double f2 = fnc2.getValue(val1);
-                tmp = f1*factor - f2;
-                if (Math.abs(tmp) > EPS)
+                if (Math.abs(f1*factor - f2) > EPS)
                     return false;
             }
             if ((fnc1.isDefinedAt(val1) && (!fnc2.isDefinedAt(val1)))||
@@ -152,15 +150,12 @@ public class Utils
     public final static boolean isConstant(Func func, double range, double accur)
     {
         double f, x;
-        boolean f_inf;
         if (!func.isDefinedAt(0.0))
             return false;
         f = func.getValue(0.0);
-        f_inf = Double.isInfinite(f);
-        if (f_inf)
+        if (Double.isInfinite(f))
             return false;
-        f_inf = Double.isNaN(f);
-        if (f_inf)
+        if (Double.isNaN(f))
             return false;
         for (int i = 0; i < 20; i++)
         {

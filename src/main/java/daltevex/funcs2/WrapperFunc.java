@@ -13,18 +13,15 @@ public class WrapperFunc extends Func{
     }
 
     public double getValue(double x){
-        double res = 0d;
         try{
-           res = myF.getValueEx(x);
-           return res;
+           return myF.getValueEx(x);
         }
         catch(DivisionException e){
            double shift = Math.max(1e-16, Math.ulp(x)); // at least one step of x's precision
        int i=0;
            while(i < 10){
               try{
-                 res = myF.getValueEx(x+shift);
-                 return roundRes(res);
+                 return roundRes(myF.getValueEx(x+shift));
               }
           catch(DivisionException e2){
                  shift = Math.max(shift / 10d, Math.ulp(x));
@@ -43,12 +40,7 @@ public class WrapperFunc extends Func{
     }
 
     public double getValueEx(double x) throws DivisionException{
-       double res = 0d;
-       try{ res = myF.getValueEx(x); }
-       catch(DivisionException e){
-          throw e; // the caller recovers from the fault, as getValue does
-       }
-       return res;
+       return myF.getValueEx(x); // the caller recovers from a DivisionException, as getValue does
     }
 
     public boolean isDefinedAt(double x){
