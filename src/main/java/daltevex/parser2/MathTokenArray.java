@@ -8,8 +8,7 @@ public class MathTokenArray extends TokenArrayBase {
 
 	// "left = right" is turned into "left - (right)"
 	public boolean setTokens(String expr) throws Incorrect {
-		boolean bl = super.setTokens(expr);
-		if (!bl)
+		if (!super.setTokens(expr))
 			return false;
 		int pos = find("=", 0);
 		if (pos == -1)
@@ -20,12 +19,6 @@ public class MathTokenArray extends TokenArrayBase {
 		m_tokens.insertElementAt(delimiters[TokenType.MINUS], pos);
 		m_tokens.insertElementAt(delimiters[TokenType.LBRACKET], pos + 1);
 		m_tokens.addElement(delimiters[TokenType.RBRACKET]);
-		int size = m_tokens.size();
-		String str = new String();
-		for (int i = 0; i < size; i++) {
-			str = ((Token) (m_tokens.elementAt(i))).getString();
-			int h = 0;
-		}
 		return true;
 	}
 

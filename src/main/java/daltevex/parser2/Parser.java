@@ -47,8 +47,7 @@ public class Parser {
 		str = str.trim();
 		if (str.endsWith("+") || str.endsWith("-") || str.endsWith("*")
 			|| str.endsWith("/")) {
-			Incorrect ie = new Incorrect();
-			throw ie;
+			throw new Incorrect();
 		}
 		// Между expr. и exp(expr) ставим пробел
 		StringBuffer sb = new StringBuffer(str);
@@ -63,19 +62,12 @@ public class Parser {
 		// C->UNARY P
 		// UNARY->('-','+'|empty)U
 		m_nPos = 0;
-		try {
-			Func f;
-			m_tokenArray.setTokens(str);
-			f = addExpr();
-			int size = m_tokenArray.getSize();
-			if (m_nPos != size) {
-				throw new Incorrect();
-			}
-			return new WrapperFunc(f);
+		m_tokenArray.setTokens(str);
+		Func f = addExpr();
+		if (m_nPos != m_tokenArray.getSize()) {
+			throw new Incorrect();
 		}
-		catch (Incorrect ie) {
-			throw ie;
-		}
+		return new WrapperFunc(f);
 	}
 
 	private Func addExpr() throws Incorrect {
@@ -85,8 +77,7 @@ public class Parser {
 				   getToken(m_nPos).getString().equals("-"))) {
 			if (getToken(m_nPos).getString().equals("+")) {
 				m_nPos++;
-				Func f2 = new AddFunc(f1, multExpr());
-				f1 = f2;
+				f1 = new AddFunc(f1, multExpr());
 				continue;
 			}
 			if (getToken(m_nPos).getString().equals("-")) {
@@ -118,8 +109,7 @@ public class Parser {
 	}
 
 	private Func condExpr() throws Incorrect {
-		Func f1 = unaryExpr();
-		return f1;
+		return unaryExpr();
 	}
 
 	private Func unaryExpr() throws Incorrect {
@@ -189,15 +179,14 @@ public class Parser {
 		}
 		int type = getToken(m_nPos).getType();
 		if (type == TokenType.UNKNOWN) {
-			Incorrect ie = new Incorrect();
-			throw ie;
+			throw new Incorrect();
 		}
 		if (type == TokenType.KEYWORD || type == TokenType.NEW_KEYWORD) { // function
 			Func f1 = getToken(m_nPos).getFunc();
 			if (f1 instanceof LogFunc) {
 				m_nPos++;
 				// lg(expr) is the base-10 logarithm
-				if (getToken(m_nPos - 1).getString() == "lg") {
+				if (getToken(m_nPos - 1).getString().equals("lg")) {
 					if (!(m_nPos < m_tokenArray.getSize())
 						|| !getToken(m_nPos).getString().equals("("))
 						throw new Incorrect();
@@ -229,15 +218,13 @@ public class Parser {
 			m_nPos++;
 			if (!(m_nPos < m_tokenArray.getSize())
 				|| !getToken(m_nPos).getString().equals("(")) {
-				Incorrect ie = new Incorrect();
-				throw ie;
+				throw new Incorrect();
 			}
 			m_nPos++;
 			Func f2 = addExpr();
 			if (!(m_nPos < m_tokenArray.getSize())
 				|| !getToken(m_nPos).getString().equals(")")) {
-				Incorrect ie = new Incorrect();
-				throw ie;
+				throw new Incorrect();
 			}
 			m_nPos++;
 			return new ComposedFunc(f1, f2);
@@ -260,7 +247,6 @@ public class Parser {
 			m_nPos++;
 			return f1;
 		}
-		Incorrect ie = new Incorrect();
-		throw ie;
+		throw new Incorrect();
 	}
 }

@@ -30,7 +30,7 @@ public class Token {
 
 	public Token() {
 		m_strToken = new String("");
-		m_type = 18;
+		m_type = TokenType.UNKNOWN;
 		m_func = new UndefinedFunc();
 	}
 

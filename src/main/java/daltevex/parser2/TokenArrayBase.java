@@ -43,28 +43,28 @@ public class TokenArrayBase {
 	// ключевые слова
 	final int kwrdSize = 22;
 	static final Token keywords[] = {
-		new Token("sin", 8, new SinFunc()),
-		new Token("cos", 8, new CosFunc()),
-		new Token("tg", 8, new TanFunc()),
-		new Token("arcsin", 8, new AsinFunc()),
-		new Token("arccos", 8, new AcosFunc()),
-		new Token("arctg", 8, new AtanFunc()),
-		new Token("ctg", 8, new CotanFunc()),
-		new Token("arcctg", 8, new AcotanFunc()),
-		new Token("sqrt", 8, new SqrtFunc()),
-		new Token("sh", 8, new ShFunc()),
-		new Token("ch", 8, new ChFunc()),
-		new Token("th", 8, new ThFunc()),
-		new Token("cth", 8, new CthFunc()),
-		new Token("arsh", 8, new AshFunc()),
-		new Token("arch1", 8, new Ach1Func()),
-		new Token("arch2", 8, new Ach2Func()),
-		new Token("arth", 8, new AthFunc()),
-		new Token("abs", 8, new AbsFunc()),
-		new Token("exp", 8, new ExpFunc()),
-		new Token("ln", 8, new LnFunc()),
-		new Token("lg", 8, new LogFunc()),
-		new Token("log", 8, new LogFunc())
+		new Token("sin", TokenType.KEYWORD, new SinFunc()),
+		new Token("cos", TokenType.KEYWORD, new CosFunc()),
+		new Token("tg", TokenType.KEYWORD, new TanFunc()),
+		new Token("arcsin", TokenType.KEYWORD, new AsinFunc()),
+		new Token("arccos", TokenType.KEYWORD, new AcosFunc()),
+		new Token("arctg", TokenType.KEYWORD, new AtanFunc()),
+		new Token("ctg", TokenType.KEYWORD, new CotanFunc()),
+		new Token("arcctg", TokenType.KEYWORD, new AcotanFunc()),
+		new Token("sqrt", TokenType.KEYWORD, new SqrtFunc()),
+		new Token("sh", TokenType.KEYWORD, new ShFunc()),
+		new Token("ch", TokenType.KEYWORD, new ChFunc()),
+		new Token("th", TokenType.KEYWORD, new ThFunc()),
+		new Token("cth", TokenType.KEYWORD, new CthFunc()),
+		new Token("arsh", TokenType.KEYWORD, new AshFunc()),
+		new Token("arch1", TokenType.KEYWORD, new Ach1Func()),
+		new Token("arch2", TokenType.KEYWORD, new Ach2Func()),
+		new Token("arth", TokenType.KEYWORD, new AthFunc()),
+		new Token("abs", TokenType.KEYWORD, new AbsFunc()),
+		new Token("exp", TokenType.KEYWORD, new ExpFunc()),
+		new Token("ln", TokenType.KEYWORD, new LnFunc()),
+		new Token("lg", TokenType.KEYWORD, new LogFunc()),
+		new Token("log", TokenType.KEYWORD, new LogFunc())
 	};
 
 	// разлимитеры
@@ -138,11 +138,9 @@ public class TokenArrayBase {
 	}
 
 	public boolean setTokens(String expr) throws Incorrect {
-		Incorrect ie;
 		int strLen = expr.length();
 		if (strLen == 0) {
-			ie = new Incorrect();
-			throw ie;
+			throw new Incorrect();
 		}
 		m_tokens.removeAllElements();
 		m_strFuncName = new String();
@@ -161,8 +159,7 @@ public class TokenArrayBase {
 			insertAsterisk();
 			return true;
 		}
-		ie = new Incorrect();
-		throw ie;
+		throw new Incorrect();
 	}
 
 	protected String getIdentifier(String expr) { // getIdentifier - вычитка имен
@@ -176,7 +173,7 @@ public class TokenArrayBase {
 			return tok;
 		while (whiteChars.indexOf(ch) == -1 &&
 			   allDelimiters.indexOf(ch) == -1) {
-			tok = new StringBuffer().append(tok).append(ch).toString();
+			tok += ch;
 			m_strExpr = new String(m_strExpr.substring(1));
 			if (--len == 0)
 				break;
@@ -269,7 +266,7 @@ public class TokenArrayBase {
 			return false;
 		String tok = new String();
 		while (allNumbers.indexOf(ch) != -1) {
-			tok = new StringBuffer().append(tok).append(ch).toString();
+			tok += ch;
 			m_strExpr = new String(m_strExpr.substring(1));
 			if (--len == 0)
 				break;
