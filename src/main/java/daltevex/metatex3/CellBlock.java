@@ -71,11 +71,11 @@ public class CellBlock extends Block {
 
     public int getArgType(int n) {
     if (n == 0)
-      return 0;
+      return TEXT;
     if (n == 1)
-      return 1;
+      return BLOCK;
     else
-      return -1;
+      return ERROR;
     }
 
     public void setArgs(Vector v) {

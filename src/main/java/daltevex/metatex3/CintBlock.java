@@ -14,7 +14,7 @@ public class CintBlock extends Block {
     }
 
   public int getArgType(int n) {
-    return (n == 0) ? 1 : -1;
+    return (n == 0) ? BLOCK : ERROR;
     }
 
   public boolean testArgs(Vector v) {

@@ -23,7 +23,7 @@ public class ColumnBlock extends Block {
    *         1 для остальных
    */
   public int getArgType(int n) {
-    return (n == 0) ? 0 : 1;
+    return (n == 0) ? TEXT : BLOCK;
     }
 
   /**

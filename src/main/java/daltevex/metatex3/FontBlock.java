@@ -80,8 +80,8 @@ public String[] getHandledTags() {
 
   public int getArgType(int n) {
   if (color == null)
-    return (n < 1) ? 1 : -1;
-  return (n == 0) ? 0 : (n == 1) ? 1 : -1;
+    return (n < 1) ? BLOCK : ERROR;
+  return (n == 0) ? TEXT : (n == 1) ? BLOCK : ERROR;
   }
 
   public void setArgs(Vector v) {

@@ -13,7 +13,7 @@ public class FracBlock extends Block{
 	}
 
 	public int getArgType(int n){
-		return n<2?1:-1;
+		return n<2?BLOCK:ERROR;
 	}
 
 	public void paintSelf(Graphics g){

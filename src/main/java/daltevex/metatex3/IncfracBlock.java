@@ -14,7 +14,7 @@ public class IncfracBlock extends Block{
 	}
 
 	public int getArgType(int n){
-		return n<2?1:-1;
+		return n<2?BLOCK:ERROR;
 	}
 
 	public boolean testArgs(Vector v){

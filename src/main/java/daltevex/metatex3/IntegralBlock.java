@@ -19,7 +19,7 @@ public class IntegralBlock extends Block{
 	// **********************************************
 	
 	public int getArgType(int n){
-		return n>-1&&n<6?1:-1;
+		return n>-1&&n<6?BLOCK:ERROR;
 	}
 	
 	public boolean testArgs(Vector hv){

@@ -44,7 +44,7 @@ public class LeftindexBlock extends Block implements TagParser{
 	// **********************************************
 	
 	public int getArgType(int n){
-		return n<3?1:-1;
+		return n<3?BLOCK:ERROR;
 	}
 	
 	public boolean testArgs(Vector hv){

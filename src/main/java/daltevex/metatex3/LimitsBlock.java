@@ -20,7 +20,7 @@ public class LimitsBlock extends Block{
 	// **********************************************
 
 	public int getArgType(int n){
-		return n<3?1:-1;
+		return n<3?BLOCK:ERROR;
 	}
 	
 	protected void setChildrenScale(int i){

@@ -13,7 +13,7 @@ public class LongdivBlock extends Block{
 	}
 
 	public int getArgType(int n){
-		return n<2?1:-1;
+		return n<2?BLOCK:ERROR;
 	};
 
 	public boolean testArgs(Vector v){

@@ -43,9 +43,9 @@ public class OverBlock extends Block implements TagParser {
   public int getArgType(int n) {
     //first argument is a string, second a group
     if (n == 0) {
-      return 0;
+      return TEXT;
     }
-    return (n >= 2 ? -1 : 1);
+    return (n >= 2 ? ERROR : BLOCK);
   }
 
   public boolean testArgs(Vector block) {

@@ -330,7 +330,7 @@ public class Parser implements Cloneable {
           return block;
         }
         int type = block.getArgType(n);
-        if (type == 0) {
+        if (type == Block.TEXT) {
           //string argument, '\' escapes the next char
           String text = new String();
           boolean escape = false;
@@ -349,7 +349,7 @@ public class Parser implements Cloneable {
                "unclosed param of tag \\" + name, pos);
           }
           args.addElement(text);
-        } else if (type == 1) {
+        } else if (type == Block.BLOCK) {
           //group argument
 	  next();
           args.addElement(parse('}'));

@@ -23,9 +23,9 @@ public class ReactionBlock extends Block implements TagParser {
     super(3);
   }
   public int getArgType(int n) { 
-    if(n==0) return 0;
-    if(n==1 || n==2) return 1;
-    return -1;
+    if(n==0) return TEXT;
+    if(n==1 || n==2) return BLOCK;
+    return ERROR;
   }
   public boolean testArgs(Vector v) { 
     return v.size() == 3;

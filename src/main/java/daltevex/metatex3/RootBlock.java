@@ -10,7 +10,7 @@ public class RootBlock extends Block {
   public RootBlock() {
     super(2);
   }
-  public int getArgType(int n) { return (n<2) ? 1 : -1; }
+  public int getArgType(int n) { return (n<2) ? BLOCK : ERROR; }
   public boolean testArgs(Vector v) { return v.size()>0; }
 
   public void setArgs(Vector v) {

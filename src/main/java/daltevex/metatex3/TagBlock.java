@@ -8,7 +8,7 @@ public class TagBlock extends Block {
  }
 
  public int getArgType(int n) { 
-    return n==0 ? 0 : n==1 ? 1 : -1; 
+    return n==0 ? TEXT : n==1 ? BLOCK : ERROR; 
  }
  public boolean testArgs(Vector v) { return v.size()==2; }
  public void setArgs(Vector v) {

@@ -57,7 +57,7 @@ public class TextBlock extends Block {
     private Image getColorImage(Color fgcolor) {
     	return Parser.filterImage(image, width, height, background, fgcolor);
     }
-    public int getArgType(int n) { return n<1 ? 0 : -1; }
+    public int getArgType(int n) { return n<1 ? TEXT : ERROR; }
 
     public void paintSelf(Graphics g) {
 		if(createdAsNative) {

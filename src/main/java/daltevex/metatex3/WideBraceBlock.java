@@ -40,7 +40,7 @@ public class WideBraceBlock extends Block implements TagParser {
     
   }    
   public int getArgType(int n) { 
-    return (n<2) ? 1 : -1; 
+    return (n<2) ? BLOCK : ERROR; 
   }
   public boolean testArgs(Vector v) { 
     return v.size() == 2;

@@ -15,7 +15,7 @@ public class WidevecBlock extends Block
 	}
 	public int getArgType(int i)
 	{
-		return (i < 1) ? 1 : -1;
+		return (i < 1) ? BLOCK : ERROR;
 	}
 	public void paintSelf(Graphics g)
 	{
