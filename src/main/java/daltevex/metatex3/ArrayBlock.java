@@ -17,8 +17,7 @@ public class ArrayBlock extends Block implements TagParser {
 
     public Block parseTag(String name) {
     	if (name.endsWith("endrow")) {
-    		int type = CellBlock.ENDROW;
-    		return new CellBlock(type);
+    		return new CellBlock(CellBlock.ENDROW);
     	} else {
     		throw new IllegalArgumentException(name +" is not supported by " + getClass().getName());
     	}
@@ -44,7 +43,7 @@ public class ArrayBlock extends Block implements TagParser {
     	wcell = 0;
 		for (int i=0; i<blocks.length; i++) {
 			if (!(blocks[i] instanceof CellBlock) || ("cell".equals(blocks[i].getName()))) {
-				cells.put(new StringBuffer().append(row).append("-").append(col).toString(), new Integer(i));
+				cells.put(row + "-" + col, new Integer(i));
 				col++;
 			} else {
 				CellBlock cell = (CellBlock) blocks[i];
@@ -71,7 +70,7 @@ public class ArrayBlock extends Block implements TagParser {
 			int mh = 0;
 			for (int j=0; j<cols; j++) {
 				// rows may be shorter than the widest one
-				Integer idx = (Integer) cells.get(new StringBuffer().append(i).append("-").append(j).toString());
+				Integer idx = (Integer) cells.get(i + "-" + j);
 				if (idx != null) {
 					mh = Math.max(blocks[idx.intValue()].getHeight(), mh);
 				}
@@ -90,7 +89,7 @@ public class ArrayBlock extends Block implements TagParser {
 			int x = 1;
 			col = 0;
 			while (col < cols) {
-				Integer idx = (Integer) cells.get(new StringBuffer().append(row).append("-").append(col).toString());
+				Integer idx = (Integer) cells.get(row + "-" + col);
 				if (idx != null) {
 					coords[idx.intValue()].y = y;
 				}
@@ -98,15 +97,14 @@ public class ArrayBlock extends Block implements TagParser {
 				x += wcell + 1;
 			}
 			if (row != rows) {
-				int h = ((Integer) heights.get(new Integer(row))).intValue();
-				y += h;
+				y += ((Integer) heights.get(new Integer(row))).intValue();
 			}
 		}
 		//horisontal pos
 		int x = 1;
 		int maxw = getColumnWidth(0, rows, cells);
 		for (row=0; row<rows; row++) {
-			Integer idx = (Integer) cells.get(new StringBuffer().append(row).append("-").append(0).toString());
+			Integer idx = (Integer) cells.get(row + "-" + 0);
 			if (idx != null) {
 				coords[idx.intValue()].x = x;
 			}
@@ -114,7 +112,7 @@ public class ArrayBlock extends Block implements TagParser {
 		for (col=1; col<cols; col++) {
 			x += maxw + 5;
 			for (int i=0; i<rows; i++) {
-				Integer idx = (Integer) cells.get(new StringBuffer().append(i).append("-").append(col).toString());
+				Integer idx = (Integer) cells.get(i + "-" + col);
 				if (idx != null) {
 					coords[idx.intValue()].x = x;
 				}
@@ -126,7 +124,7 @@ public class ArrayBlock extends Block implements TagParser {
 			int shift = 0;
 			maxw = getColumnWidth(col, rows, cells);
 			for (int i=0; i<rows; i++) {
-				Integer idx = (Integer) cells.get(new StringBuffer().append(i).append("-").append(col).toString());
+				Integer idx = (Integer) cells.get(i + "-" + col);
 				if (idx != null) {
 					shift = (maxw - blocks[idx.intValue()].width) / 2;
 					if (blocks[idx.intValue()] instanceof CellBlock) {
@@ -143,7 +141,6 @@ public class ArrayBlock extends Block implements TagParser {
 		}
 		int cwidth = 0;
 		for (col=0; col<cols; col++) {
-			int shift = 0;
 			maxw = getColumnWidth(col, rows, cells);
 			cwidth += maxw;
 		}
@@ -154,7 +151,7 @@ public class ArrayBlock extends Block implements TagParser {
     private int getColumnWidth(int col, int rows, Hashtable cells) {
     	int maxw = 0;
 		for (int i=0; i<rows; i++) {
-			Integer idx = (Integer) cells.get(new StringBuffer().append(i).append("-").append(col).toString());
+			Integer idx = (Integer) cells.get(i + "-" + col);
 			if (idx != null) {
 				if (blocks[idx.intValue()].width > maxw) {
 					maxw = blocks[idx.intValue()].width;

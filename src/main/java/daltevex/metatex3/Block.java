@@ -20,7 +20,7 @@ public class Block implements Cloneable {
 
 	public boolean isText() {
 
-		if (this.getClass().equals(blockClass != null ? blockClass : (blockClass = classForName("daltevex.metatex3.Block")))) {
+		if (this.getClass().equals(Block.class)) {
 			if (blocks.length == 0) {
 				return false;
 			} else {
@@ -361,7 +361,7 @@ public class Block implements Cloneable {
 	}
 
 	protected void setBorders() {
-		if (this.getClass().equals(blockClass != null ? blockClass : (blockClass = classForName("daltevex.metatex3.Block")))) {
+		if (this.getClass().equals(Block.class)) {
 			if (blocks.length != 0) {
 				if (blocks[0] != null) {
 					ltext = blocks[0].ltext;
@@ -374,7 +374,7 @@ public class Block implements Cloneable {
 	}
 
 	protected void setSpaces() {
-		if (this.getClass().equals(blockClass != null ? blockClass : (blockClass = classForName("daltevex.metatex3.Block")))) {
+		if (this.getClass().equals(Block.class)) {
 			if (blocks.length != 0) {
 				if (blocks[0] != null) {
 					lspace = blocks[0].lspace;
@@ -460,15 +460,5 @@ public class Block implements Cloneable {
 		sb.append("Block[");
 		sb.append(start).append(", ").append(end).append("]");
 		return sb.toString();
-	}
-
-	static Class blockClass;
-
-	static Class classForName(String p) {
-		try{
-			return Class.forName(p);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

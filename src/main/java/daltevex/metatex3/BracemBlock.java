@@ -130,15 +130,15 @@ public class BracemBlock extends Block {
 		} else if (brace == '{' || brace == '}') {
 			int r = BRACE_WIDTH / 2;
 			if (brace == '{') {
-				mg.drawQuater(2, 2*r-1, r, r);
-				mg.drawQuater(4, 1, h/2 - r + 1, r);
-				mg.drawQuater(1, 1, h/2 + r - 1, r);
-				mg.drawQuater(3, 2*r-1, h-r, r);
+				mg.drawQuarter(2, 2*r-1, r, r);
+				mg.drawQuarter(4, 1, h/2 - r + 1, r);
+				mg.drawQuarter(1, 1, h/2 + r - 1, r);
+				mg.drawQuarter(3, 2*r-1, h-r, r);
 			} else {
-				mg.drawQuater(1, 1, r, r);
-				mg.drawQuater(3, 2*r-1, h/2 - r + 1, r);
-				mg.drawQuater(2, 2*r-1, h/2 + r - 1, r);
-				mg.drawQuater(4, 1, h-r-1, r);
+				mg.drawQuarter(1, 1, r, r);
+				mg.drawQuarter(3, 2*r-1, h/2 - r + 1, r);
+				mg.drawQuarter(2, 2*r-1, h/2 + r - 1, r);
+				mg.drawQuarter(4, 1, h-r-1, r);
 			}
 			g.drawLine(r,r,r,h/2 - r);
 			g.drawLine(r,h-r-1,r,h/2+ r);

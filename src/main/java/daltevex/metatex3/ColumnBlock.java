@@ -47,16 +47,16 @@ public class ColumnBlock extends Block {
     }
 
   public void sizeSelf() {
-    int gap = 0;
+    int height = 0;
     width = 0;
     for (int i = 0; i < blocks.length; i++) {
       width = Math.max(width, blocks[i].width);
-      gap += blocks[i].getHeight();
+      height += blocks[i].getHeight();
       ascent = Math.max(ascent, blocks[i].ascent);
       descent = Math.max(descent, blocks[i].descent);
       }
-    ascent = gap / 2;
-    descent = gap - ascent;
+    ascent = height / 2;
+    descent = height - ascent;
     int y = 0;
     for (int i = 0; i < blocks.length; i++) {
       coords[i].x = (width - blocks[i].width) * align / 2;

@@ -98,8 +98,7 @@ public class FontCache{
 		ImageProducer ip = new FilteredImageSource(
 				ImageCreator.createImage(data).getSource() ,
 				new CropImageFilter(metric[7], metric[8], metric[0], metric[1]));
-		Image i = ImageCreator.createImage(ip);
-		return i;
+		return ImageCreator.createImage(ip);
 	}
 
 	public synchronized static boolean testSymbol(MetaTexFont font, String symbol){
@@ -181,8 +180,6 @@ public class FontCache{
 			while ((line = r.readLine()) != null){
 				StringTokenizer t = new StringTokenizer(line, " \t");
 				String name = CharCoder.toWin1251(t.nextToken());
-				int x = 0;
-				int y = 0;
 				int[] val = new int[9];
 				for (int i=0; i<9; i++){
 					int n = Integer.parseInt(t.nextToken());

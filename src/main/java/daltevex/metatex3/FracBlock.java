@@ -24,7 +24,6 @@ public class FracBlock extends Block{
 		ascent = blocks[0].getHeight()+2;
 		descent = blocks[1].getHeight()+4;
 		width = Math.max(blocks[0].width, blocks[1].width)+4;
-		int height = ascent+descent;
 		coords[0].x = (width-blocks[0].width)/2;
 		coords[0].y = 0;
 		coords[1].x = (width-blocks[1].width)/2;

@@ -32,7 +32,6 @@ public class IncfracBlock extends Block{
 		slashPos = width-blocks[1].width;
 		
 		
-		int height = ascent+descent;
 		coords[0].x = 3;
 		coords[0].y = 0;
 		coords[1].x = width-blocks[1].width;

@@ -60,7 +60,7 @@ public class IntegralBlock extends Block{
 		coords[2].y = ascent-blocks[0].getAscent()-h[2];
 		coords[1].x = (signWidth-w[1])/2;
 		coords[1].y = coords[0].y+h[0];
-		coords[3].x = Math.max(Math.max(w[0], w[1]), w[2]);
+		coords[3].x = signWidth;
 		coords[3].y = ascent-blocks[3].getAscent();
 		coords[4].x = coords[3].x+w[3];
 		coords[4].y = ascent-blocks[4].getAscent();

@@ -14,7 +14,7 @@ public class LongdivBlock extends Block{
 
 	public int getArgType(int n){
 		return n<2?BLOCK:ERROR;
-	};
+	}
 
 	public boolean testArgs(Vector v){
 		return (v.size()==2);

@@ -36,7 +36,7 @@ public class MetaTexGraphics{
 			ys[x] = y;
 		}
 		quaverWidth = r-ys[xs.length-1];
-		quaverHight = xs[xs.length-1];
+		quaverHeight = xs[xs.length-1];
 	}
 
 	public int getQuaverWidth(){
@@ -44,24 +44,24 @@ public class MetaTexGraphics{
 	}
 
 	public int getQuaverHeight(){
-		return quaverHight;
+		return quaverHeight;
 	}
 
-	public void drawQuater(int quater, int xc, int yc, int r){
+	public void drawQuarter(int quarter, int xc, int yc, int r){
 		g.translate(xc, yc);
 		prepareQuaver(r);
-		if (quater==1){
+		if (quarter==1){
 			inverse(ys);
 			putPixels(xs, ys);
 			inverse(ys);
 			inverse(xs);
 
 			putPixels(ys, xs);
-		}else if (quater==2){
+		}else if (quarter==2){
 			inverse(xs);
 			inverse(ys);
 			draw(xs, ys);
-		}else if (quater==3){
+		}else if (quarter==3){
 			inverse(xs);
 			putPixels(xs, ys);
 			inverse(ys);
@@ -73,57 +73,57 @@ public class MetaTexGraphics{
 		g.translate(-xc, -yc);
 	}
 
-	public void drawQuaver(int quater, int xc, int yc, int r){
+	public void drawQuaver(int quarter, int xc, int yc, int r){
 		g.translate(xc, yc);
 		prepareQuaver(r);
-		if (quater==1){
+		if (quarter==1){
 			inverse(xs);
-			g.translate(-quaverHight, quaverHight);
+			g.translate(-quaverHeight, quaverHeight);
 			putPixels(ys, xs);
-			g.translate(quaverHight, -quaverHight);
-		}else if (quater==2){
+			g.translate(quaverHeight, -quaverHeight);
+		}else if (quarter==2){
 			inverse(xs);
 			inverse(ys);
-			g.translate(r, quaverHight);
+			g.translate(r, quaverHeight);
 			putPixels(ys, xs);
-			g.translate(-r, -quaverHight);
-		}else if (quater==3){
+			g.translate(-r, -quaverHeight);
+		}else if (quarter==3){
 			inverse(ys);
 			g.translate(r, 0);
 			putPixels(ys, xs);
 			g.translate(-r, 0);
 		}else{
-			g.translate(-quaverHight, 0);
+			g.translate(-quaverHeight, 0);
 			putPixels(ys, xs);
-			g.translate(quaverHight, 0);
+			g.translate(quaverHeight, 0);
 		}
 		g.translate(-xc, -yc);
 	}
 
-	public void drawQuaver2(int quater, int xc, int yc, int r){
+	public void drawQuaver2(int quarter, int xc, int yc, int r){
 		g.translate(xc, yc);
 		prepareQuaver(r);
-		if (quater==1){
+		if (quarter==1){
 			// xs->xs, ys->-ys
 			inverse(ys);
 			g.translate(0, r);
 			putPixels(xs, ys);
 			g.translate(0, -r);
-		}else if (quater==2){
-			g.translate(quaverHight, r);
+		}else if (quarter==2){
+			g.translate(quaverHeight, r);
 			inverse(xs);
 			inverse(ys);
 			putPixels(xs, ys);
-			g.translate(-quaverHight, -r);
-		}else if (quater==3){
+			g.translate(-quaverHeight, -r);
+		}else if (quarter==3){
 			inverse(xs);
-			g.translate(quaverHight, -quaverHight);
+			g.translate(quaverHeight, -quaverHeight);
 			putPixels(xs, ys);
-			g.translate(-quaverHight, quaverHight);
+			g.translate(-quaverHeight, quaverHeight);
 		}else{
-			g.translate(0, -quaverHight);
+			g.translate(0, -quaverHeight);
 			putPixels(xs, ys);
-			g.translate(0, quaverHight);
+			g.translate(0, quaverHeight);
 		}
 		g.translate(-xc, -yc);
 	}
@@ -157,7 +157,7 @@ public class MetaTexGraphics{
 
 	private int[] xs;
 	private int[] ys;
-	private int quaverHight;
+	private int quaverHeight;
 	private int quaverWidth;
 
 }

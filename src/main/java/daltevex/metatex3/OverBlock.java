@@ -96,7 +96,6 @@ public class OverBlock extends Block implements TagParser {
       ascent = 2 * symhh + blocks[0].ascent + 1;
       descent = blocks[0].descent;
       width = blocks[0].width + 2 * symw;
-      int height = ascent + descent;
       coords[0].x = symw;
       coords[0].y = 2 * symhh + 1;
     }

@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.ColorModel;
-import java.awt.image.ImageProducer;
 import java.awt.image.MemoryImageSource;
 import java.awt.image.PixelGrabber;
 import java.text.ParseException;
@@ -85,8 +84,7 @@ public class Parser implements Cloneable {
     Dimension sz = block.getSize();
     Image image = ImageCreator.createImage(sz.width, sz.height);
     Graphics g = image.getGraphics();
-    Color c = block.getBackground();
-    g.setColor(c);
+    g.setColor(block.getBackground());
     g.fillRect(0, 0, sz.width, sz.height);
     g.setColor(defaultColor);
     int[] bgpix = grabImage(image, 1, 1);
@@ -143,8 +141,7 @@ public class Parser implements Cloneable {
         pix[i] = 0;
       }
     }
-    ImageProducer ip = new MemoryImageSource(width, height, dcm, pix, 0, width);
-    return ImageCreator.createImage(ip);
+    return ImageCreator.createImage(new MemoryImageSource(width, height, dcm, pix, 0, width));
   }
 
 

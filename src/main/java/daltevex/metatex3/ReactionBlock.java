@@ -57,7 +57,6 @@ public class ReactionBlock extends Block implements TagParser {
       width += 4*metric[0];
     else    width = 3*metric[0];
 
-    int height = ascent + descent;
     coords[0].x = (width-blocks[0].width)/2;
     coords[0].y = 0;
     coords[1].x = (width-blocks[1].width)/2;

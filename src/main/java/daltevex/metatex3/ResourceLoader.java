@@ -41,12 +41,11 @@ public class ResourceLoader {
       StreamTokenizer st = new StreamTokenizer(new InputStreamReader(in));
       st.eolIsSignificant(true);
       while(st.nextToken() != StreamTokenizer.TT_EOF){
-	IOException io = new IOException("syntax error at line "+st.lineno());
-	if(st.ttype == java.io.StreamTokenizer.TT_EOL){
+	if(st.ttype == StreamTokenizer.TT_EOL){
 	  // we just skips empty line
 	  continue;
 	}
-	if(st.ttype != StreamTokenizer.TT_WORD) throw io;
+	if(st.ttype != StreamTokenizer.TT_WORD) throw new IOException("syntax error at line "+st.lineno());
 	String key = st.sval;
 	String val = "";
 	for(boolean b=true;b;) {

@@ -199,6 +199,6 @@ public class TextBlock extends Block {
     }
 
     public String toString() {
-	    return "TextBlock[" + (name != null ? name : (text != null ? (text+"") : (space + ""))) + "]";
+	    return "TextBlock[" + (name != null ? name : (text != null ? text : (space + ""))) + "]";
     }
 }

@@ -68,15 +68,15 @@ public class WideBraceBlock extends Block implements TagParser {
       g.translate(0, y+r);
       MetaTexGraphics mg = new MetaTexGraphics(g);
       if(over){
-	mg.drawQuater(2, r, r-1, r);
-	mg.drawQuater(4, width/2-r+1, -r+1, r);
-	mg.drawQuater(3, width/2+r-1, -r+1, r);
-	mg.drawQuater(1, width-r, r-1, r);
+	mg.drawQuarter(2, r, r-1, r);
+	mg.drawQuarter(4, width/2-r+1, -r+1, r);
+	mg.drawQuarter(3, width/2+r-1, -r+1, r);
+	mg.drawQuarter(1, width-r, r-1, r);
       } else {
-	mg.drawQuater(3, r, -r+1, r);
-	mg.drawQuater(1, width/2-r+1, r-1, r);
-	mg.drawQuater(2, width/2+r-1, r-1, r);
-	mg.drawQuater(4, width-r, -r+1, r);
+	mg.drawQuarter(3, r, -r+1, r);
+	mg.drawQuarter(1, width/2-r+1, r-1, r);
+	mg.drawQuarter(2, width/2+r-1, r-1, r);
+	mg.drawQuarter(4, width-r, -r+1, r);
       }
       g.drawLine(width/2-r, 0, r, 0);
       g.drawLine(width/2+r, 0, width-r, 0);
