@@ -29,20 +29,20 @@ class GERecord
   public final void update()
     {
     if (gi!=null)ref=gi.getGEObject();
-    Point tmp=ref.getGlobalRefPoint();
-    Rectangle tmr=ref.getLocalRoughRect();
-    gRefPoint.x=tmp.x;
-    gRefPoint.y=tmp.y;
-    gRoughRect.x=tmr.x+tmp.x;
-    gRoughRect.y=tmr.y+tmp.y;
-    gRoughRect.width=tmr.width;
-    gRoughRect.height=tmr.height;
+    Point refPoint=ref.getGlobalRefPoint();
+    Rectangle localRect=ref.getLocalRoughRect();
+    gRefPoint.x=refPoint.x;
+    gRefPoint.y=refPoint.y;
+    gRoughRect.x=localRect.x+refPoint.x;
+    gRoughRect.y=localRect.y+refPoint.y;
+    gRoughRect.width=localRect.width;
+    gRoughRect.height=localRect.height;
     }
   /**
   * draws the object in global frame and remembers its rough rect
   *  before calling the GEObject's method it should be ensured
   *  that the clip frame beats all coordinates
-  * should be called only from GraphicEngine.ttt() to provide
+  * should be called only from GraphicEngine.drawChanged() to provide
   *  deadlock avoiding by synchronization of single method only
   * @param g graphics, the clip relative to the global frame
   */

@@ -102,14 +102,14 @@ public class GraphicEngine implements Runnable
     "to unproper work due to multithreading conflicts\n");
     references.addElement(geo);
     objects.addElement(new GERecord(geo));
-    };
+    }
   public synchronized void RegisterGraphicObject(GEInterface gei)
     {
     if (references.indexOf(gei)!=-1) return;
     gei.setRedrawFlag(true);
     references.addElement(gei);
     objects.addElement(new GERecord(gei));
-    };
+    }
   public synchronized void RemoveGraphicObject(GEObject geo)
     {
     int pos=references.indexOf(geo);
@@ -154,24 +154,23 @@ public class GraphicEngine implements Runnable
     }
   final void Sort(Vector input)
     {
-    Vector temp=input;
     Vector output=new Vector();
-    while (temp.size()>0)
+    while (input.size()>0)
       {
-      double i,min=levelOf(temp,0);
+      double i,min=levelOf(input,0);
       int j,k=0;
-      for (j=0;j<temp.size();j++)
+      for (j=0;j<input.size();j++)
         {
-        i=levelOf(temp,j);
+        i=levelOf(input,j);
         if (i<min) {min=i;k=j;}
         }
-      output.addElement(temp.elementAt(k));
-      temp.removeElementAt(k);
+      output.addElement(input.elementAt(k));
+      input.removeElementAt(k);
       }
     for (int i=0;i<output.size();i++)input.addElement(output.elementAt(i));
     }
   //This is the main drawing algorithm
-  private synchronized void ttt(Graphics g)
+  private synchronized void drawChanged(Graphics g)
     {
     GERecord r;
     int i;
@@ -220,12 +219,12 @@ public class GraphicEngine implements Runnable
       Graphics g=component.getGraphics();
       long t=System.currentTimeMillis();
       g.translate(x,y);
-      ttt(g);
+      drawChanged(g);
       g.translate(-x,-y);
       g.dispose();
       t=System.currentTimeMillis()-t;
       long q=1000/frameRate,tt=q-t;
-      if (tt>0) {try {mythread.sleep(tt);} catch (InterruptedException e) {return;}}
+      if (tt>0) {try {Thread.sleep(tt);} catch (InterruptedException e) {return;}}
       }
     }
   }
