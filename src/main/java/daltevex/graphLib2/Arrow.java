@@ -1,7 +1,5 @@
 package daltevex.graphLib2;
 
-import java.awt.Point;
-
 /***********************************************************************************
  *&nbsp;   public class Arrow
  **********************************************************************************/
@@ -61,9 +59,7 @@ public class Arrow extends GraphElementBase {
     	super.updateDrawer();
     	ArrowDrawer drw=(ArrowDrawer)getDrawer();
     	GraphContextBase context = getContext();
-    	Point beginPt = context.lp2gp(beginDpt);
-    	Point endPt = context.lp2gp(endDpt);
-    	drw.beginPoint = beginPt;
-    	drw.endPoint = endPt;
+    	drw.beginPoint = context.lp2gp(beginDpt);
+    	drw.endPoint = context.lp2gp(endDpt);
     }
 }

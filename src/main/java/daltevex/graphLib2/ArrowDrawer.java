@@ -22,8 +22,8 @@ public class ArrowDrawer extends DrawerBase {
      *********************************************************************************/
     public ArrowDrawer(Color _c){
     	color = _c;
-        arrowWidth = 10;
-        arrowHeight = 3;
+        arrowWidth = GraphLibData.arrowWidth;
+        arrowHeight = GraphLibData.arrowHeight;
         beginPoint = null;
         endPoint = null;
     }

@@ -11,36 +11,36 @@ public class CircleMarkerDrawer extends MarkerDrawerBase{
     private boolean filled;
     private int size;
     /*************************************************************************
-     * this(_c, GraphLibData.bgColor, false, 3)
+     * this(_c, GraphLibData.bgColor, false, GraphLibData.markerSize)
      * @param _c a color for border of circle 
      ************************************************************************/
     public CircleMarkerDrawer(Color _c) {
-    	this(_c, GraphLibData.bgColor, false, 3);
+    	this(_c, GraphLibData.bgColor, false, GraphLibData.markerSize);
     }
     /*************************************************************************
-     * this(_c, _bkg, false, 3)
+     * this(_c, _bkg, false, GraphLibData.markerSize)
      * @param _c a color for border of circle 
      * @param _bkg a color for filled of circle 
      ************************************************************************/
     public CircleMarkerDrawer(Color _c, Color _bkg){
-    	this(_c, _bkg, false, 3);
+    	this(_c, _bkg, false, GraphLibData.markerSize);
     }
     /*************************************************************************
-     * this(_c, GraphLibData.bgColor, f, 3)
+     * this(_c, GraphLibData.bgColor, f, GraphLibData.markerSize)
      * @param _c a color for border of circle
      * @param f a flag to indicate whether circle must be filled 
      ************************************************************************/
     public CircleMarkerDrawer(Color _c, boolean f){
-    	this(_c, GraphLibData.bgColor, f, 3);
+    	this(_c, GraphLibData.bgColor, f, GraphLibData.markerSize);
     }
     /*************************************************************************
-     * this(_c, _bkg, f, 3)
+     * this(_c, _bkg, f, GraphLibData.markerSize)
      * @param _c a color for border of circle
      * @param _bkg a color for filled of circle
      * @param f a flag to indicate whether circle must be filled 
      ************************************************************************/
     public CircleMarkerDrawer(Color _c, Color _bkg, boolean f){
-    	this(_c, _bkg, f, 3);
+    	this(_c, _bkg, f, GraphLibData.markerSize);
     }
     /*************************************************************************
      * constructor

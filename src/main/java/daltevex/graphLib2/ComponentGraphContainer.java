@@ -70,12 +70,10 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
      **************************************************************************/
     public GraphElementBase elementAt(Point pt) {
         for (int i = elements.size() - 1; i >= 0; i--){
-          try{
               GraphElementBase e=(GraphElementBase)elements.elementAt(i);
-              if(Class.forName("daltevex.graphLib2.LinearGrid").isAssignableFrom(e.getClass())) continue;
-              if(Class.forName("daltevex.graphLib2.LinearScale").isAssignableFrom(e.getClass())) continue;
-              if(e.contains(pt)) return (GraphElementBase)elements.elementAt(i);
-          }catch(ClassNotFoundException ex){}
+              if(e instanceof LinearGrid) continue;
+              if(e instanceof LinearScale) continue;
+              if(e.contains(pt)) return e;
         }
         return null;
     }
@@ -88,15 +86,12 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
     public Vector allElementsAt(Point pt) {
         Vector ret = new Vector();
         for (int i = elements.size() - 1; i >= 0; i--){
-        try{
             GraphElementBase e=(GraphElementBase)elements.elementAt(i);
             if(e.contains(pt)){
-                if((!Class.forName("daltevex.graphLib2.LinearGrid").isAssignableFrom(e.getClass()))&&
-                   (!Class.forName("daltevex.graphLib2.LinearScale").isAssignableFrom(e.getClass()))){
-                   ret.addElement((GraphElementBase)elements.elementAt(i));
+                if(!(e instanceof LinearGrid) && !(e instanceof LinearScale)){
+                   ret.addElement(e);
                 }
             }
-        }catch(ClassNotFoundException ex){}
         }
         return ret;
     }

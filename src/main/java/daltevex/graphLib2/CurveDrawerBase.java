@@ -83,7 +83,7 @@ public class CurveDrawerBase extends DrawerBase
 	            if (((Point)sorted_points.elementAt (i)).x > ((Point)sorted_points.elementAt (j)).x)
 	            {
 	                Object tmp = sorted_points.elementAt (i);
-	                sorted_points.setElementAt ((Object)sorted_points.elementAt (j), i);
+	                sorted_points.setElementAt (sorted_points.elementAt (j), i);
 	                sorted_points.setElementAt (tmp, j);
 	            }
 	    if (sorted_points.size () > 0)
@@ -100,24 +100,24 @@ public class CurveDrawerBase extends DrawerBase
 	        {
 		        Point p2 = (Point)sorted_points.elementAt (i == 0 ? 0 : (i - 1));
                 double r;  
-                double x1 = (double)p.x;
-                double y1 = (double)p.y;
-                double x2 = (double)p2.x;
-                double y2 = (double)p2.y;
+                double x1 = p.x;
+                double y1 = p.y;
+                double x2 = p2.x;
+                double y2 = p2.y;
                 if (x1 == x2)
                 {
-                    r = Math.pow ((double)(pt.x - x1), 2.0);
+                    r = Math.pow (pt.x - x1, 2.0);
                 }
                 else
                 {
                     double k = (y1 - y2)/(x1 - x2);
                     double b = y1 - k*x1;
-                    r = Math.pow ((double)(pt.y - k*pt.x - b), 2.0)/(1 + k*k);
+                    r = Math.pow (pt.y - k*pt.x - b, 2.0)/(1 + k*k);
                 }
-                double r1 = Math.pow ((double)(y1 - pt.y), 2.0) + 
-                	        Math.pow ((double)(x1 - pt.x), 2.0);
-                double r2 = Math.pow ((double)(y2 - pt.y), 2.0) + 
-    	                    Math.pow ((double)(x2 - pt.x), 2.0);
+                double r1 = Math.pow (y1 - pt.y, 2.0) + 
+                	        Math.pow (x1 - pt.x, 2.0);
+                double r2 = Math.pow (y2 - pt.y, 2.0) + 
+    	                    Math.pow (x2 - pt.x, 2.0);
                 double min = (r <= r1 && r <=r2) ? r : (r1 <= r2 ? r1 : r2);
                 if (min < 5.0)
                     return true;
@@ -180,7 +180,7 @@ public class CurveDrawerBase extends DrawerBase
 		        {
 			        Point pt1 = pointAt (i-1);
 				    Point pt2 = pointAt (i);
-				    if (Math.abs (pt1.y)> 10000 || Math.abs (pt2.y) > 10000)
+				    if (Math.abs (pt1.y)> GraphLibData.max_y || Math.abs (pt2.y) > GraphLibData.max_y)
 				        continue;
 				    if (thick)
 				    {

@@ -208,12 +208,11 @@ public class CurveHatching extends GraphElementBase
             return new DoubleRectangle (0,0,0,0);
         GraphContextBase context = getContext ();
         context.setOffset (context.getZeroPoint ());
-        CurveHatchingDrawer curve = (CurveHatchingDrawer)getDrawer ();
-        java.awt.Rectangle r = curve.getLocalRoughRect ();
-        DoubleRectangle dr = new DoubleRectangle (
+        CurveHatchingDrawer drawer = (CurveHatchingDrawer)getDrawer ();
+        Rectangle r = drawer.getLocalRoughRect ();
+        return new DoubleRectangle (
                 context.gp2lp (new Point (r.x, r.y)),
                 context.gp2lp (new Point (r.x + r.width, r.y + r.height)));
-        return dr;
     }
 
     /** Возвращает точку пересечения прямой, заданной коэффициентами, с прямой кривой

@@ -10,7 +10,7 @@ public class DashedCurveDrawer extends CurveDrawerBase
     
     public DashedCurveDrawer (Color _c)
     {
-        this (_c, 5.0);
+        this (_c, GraphLibData.dashLen);
     }
 
     public DashedCurveDrawer (Color _c, double _dashLen)
@@ -21,7 +21,7 @@ public class DashedCurveDrawer extends CurveDrawerBase
     
     public DashedCurveDrawer (Color _c, boolean bold)
     {
-        this (_c, 5.0);
+        this (_c, GraphLibData.dashLen);
         thick = bold;
     }
 
@@ -38,14 +38,14 @@ public class DashedCurveDrawer extends CurveDrawerBase
         int bp = breakPointsNumber () == 0 ? -1: breakPointAt (bpn);
         int sz = pointsNumber ();
         g.setColor (getColor());
-        double drawedDashLen = 0.0;
+        double drawnDashLen = 0.0;
         double curDashLen = 0.0;
         boolean drawCurDash = true;
         for (int i = 1; i < sz; i ++)
         {
             if (i == bp)
             {
-                drawedDashLen = 0;
+                drawnDashLen = 0;
                 drawCurDash = true;
                 bpn ++;
                 bp = breakPointsNumber () == bpn ? -1: breakPointAt (bpn);
@@ -71,8 +71,8 @@ public class DashedCurveDrawer extends CurveDrawerBase
                 	if (Math.round (x2) == pt2.x && Math.round (y2) == pt2.y)
                 		break;
                 	double len = Math.sqrt ((x1 - pt2.x) * (x1 - pt2.x) + (y1 - pt2.y) * (y1 - pt2.y));
-                	curDashLen = Math.min (dashLen - drawedDashLen, len);
-                	drawedDashLen += curDashLen;
+                	curDashLen = Math.min (dashLen - drawnDashLen, len);
+                	drawnDashLen += curDashLen;
                 	x2= x1 + curDashLen * cs;
                 	y2 = y1 + curDashLen * ss;
                 	if (drawCurDash)
@@ -96,10 +96,10 @@ public class DashedCurveDrawer extends CurveDrawerBase
                 	}
                 	x1 = x2;
                 	y1 = y2;
-                	if (drawedDashLen >= dashLen)
+                	if (drawnDashLen >= dashLen)
                 	{
-                		drawCurDash = drawCurDash ?  false: true;
-                		drawedDashLen = 0;
+                		drawCurDash = !drawCurDash;
+                		drawnDashLen = 0;
                 	}
                 }
             }

@@ -53,23 +53,23 @@ public final class DoubleRectangle
     }
     public DoubleRectangle intersect (DoubleRectangle _rct)
     {
-        normilize ();
-        _rct.normilize ();
+        normalize ();
+        _rct.normalize ();
         double dx = _rct.x-x;
         double dy = _rct.y-y;
         if (dx >= width || dy >= height || dx <= -_rct.width || dy <= -_rct.height)
             return new DoubleRectangle (0,0,0,0);
         DoubleRectangle intersection = new DoubleRectangle (Math.max (x,_rct.x),Math.max (y,_rct.y),
             Math.min (x+width,_rct.x+_rct.width)-Math.max (x,_rct.x),Math.min (y+height,_rct.y+_rct.height)-Math.max (y,_rct.y));
-        intersection.normilize ();
+        intersection.normalize ();
         return intersection;
     }
     public boolean contains (DoublePoint _dpt)
     {
-        normilize ();
+        normalize ();
         return _dpt.x>x && _dpt.x<x+width && _dpt.y>y && _dpt.y<y+height;
     }
-    public void normilize ()
+    public void normalize ()
     {
         if (width < 0)
         {

@@ -42,7 +42,7 @@ public abstract class GraphContextBase {
     }
 
     public double lpINgpX(DoublePoint _dpt) {
-    int accurance = GraphLibData.accurance;
+    int accuracy = GraphLibData.accuracy;
     int pt1x = lp2gpX( _dpt.x, _dpt.y);
     int pt2x = pt1x;
     int pt3x = pt1x;
@@ -53,10 +53,10 @@ public abstract class GraphContextBase {
     int pt3y = pt1y;
     int pt4y = pt1y;
 
-    pt1x += accurance;
-    pt2x -= accurance;
-    pt3y += accurance;
-    pt4y -= accurance;
+    pt1x += accuracy;
+    pt2x -= accuracy;
+    pt3y += accuracy;
+    pt4y -= accuracy;
 
     double dpt1x = gp2lpX( pt1x, pt1y);
     double dpt2x = gp2lpX( pt2x, pt2y);
@@ -85,7 +85,7 @@ public abstract class GraphContextBase {
    }
 
     public double lpINgpY(DoublePoint _dpt) {
-    int accurance = GraphLibData.accurance;
+    int accuracy = GraphLibData.accuracy;
     int pt1x = lp2gpX( _dpt.x, _dpt.y);
     int pt2x = pt1x;
     int pt3x = pt1x;
@@ -96,10 +96,10 @@ public abstract class GraphContextBase {
     int pt3y = pt1y;
     int pt4y = pt1y;
 
-    pt1x += accurance;
-    pt2x -= accurance;
-    pt3y += accurance;
-    pt4y -= accurance;
+    pt1x += accuracy;
+    pt2x -= accuracy;
+    pt3y += accuracy;
+    pt4y -= accuracy;
 
     double dpt1x = gp2lpX( pt1x, pt1y);
     double dpt2x = gp2lpX( pt2x, pt2y);

@@ -17,10 +17,10 @@ public abstract class GraphCurveBase extends GraphElementBase {
     }
 
     /** Transform parameter value to the normalized one */
-    public double normilizeParamValue(double _param) {
+    public double normalizeParamValue(double _param) {
         if (_param <= getMinParamValue()) return 0;
         if (_param >= getMaxParamValue()) return 1;
-        return (double)(_param - getMinParamValue()) / (getMaxParamValue() - getMinParamValue());
+        return (_param - getMinParamValue()) / (getMaxParamValue() - getMinParamValue());
     }
 
     /** Returns up to scale original parameter value */

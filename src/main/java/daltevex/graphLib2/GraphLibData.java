@@ -29,7 +29,7 @@ public final class GraphLibData {
 
     public final static NullDrawer nullDrawer = new NullDrawer();
 
-    public static final int accurance = 1;
+    public static final int accuracy = 1;
     public static final int markerSize = 3;
     public static final int dashLen = 5;
     public static final int chartSpace = 3;

@@ -12,7 +12,7 @@ public class Label extends GraphElementBase {
     */
     public static final int TOP = LabelDrawer.TOP;
     public static final int BOTTOM = LabelDrawer.BOTTOM;
-    public static final int BASE = 3;
+    public static final int BASE = LabelDrawer.BASE;
     public static final int VCENTER = 2;
 
     /** Label's location; also used as its reference point.

@@ -23,11 +23,11 @@ public class LinHorChartDrawer extends ChartDrawerBase {
     public LinHorChartDrawer(Color _c, Color _dashColor, int _dashes, String _label) {
         super(_c);
         dashColor = _dashColor;
-        space = 3;
+        space = GraphLibData.chartSpace;
         dashes = (_dashes != 0) ? _dashes : 1;
         
         if( _label != null){
-            label = new MetaTeXBlock(_label, "graph.txt");
+            label = new MetaTeXBlock(_label, GraphLibData.metaTeXResource);
         }
     }
   
@@ -79,8 +79,6 @@ public class LinHorChartDrawer extends ChartDrawerBase {
         }else{
             System.out.println("Warning!!! maxValue = 0.");
         }
-        
-        getLocalRoughRect();
 
         if( label != null){
             label.setLocation( x + width  + space, y +(height - label.getHeight())/2);

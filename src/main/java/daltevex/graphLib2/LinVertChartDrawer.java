@@ -24,11 +24,11 @@ public class LinVertChartDrawer extends ChartDrawerBase{
     public LinVertChartDrawer(Color _c, Color _dashColor, int _dashes, String _label) {
         super(_c);
         dashColor = _dashColor;
-        space = 3;
+        space = GraphLibData.chartSpace;
         dashes = (_dashes != 0) ? _dashes : 1;
         
         if( _label != null){
-            label = new MetaTeXBlock(_label, "graph.txt");
+            label = new MetaTeXBlock(_label, GraphLibData.metaTeXResource);
         }
     }
   
@@ -53,7 +53,6 @@ public class LinVertChartDrawer extends ChartDrawerBase{
     
         g.drawLine( x, y, x, y + height);
         g.drawLine( x + width, y, x + width, y + height);
-        int xx = x, yy = y, ww = width;
         
         //cur value
         g.setColor(getColor());
@@ -74,7 +73,7 @@ public class LinVertChartDrawer extends ChartDrawerBase{
               
                 
           g.setColor(dashColor);
-          g.drawLine(xx, yy, xx + ww, yy);  
+          g.drawLine(x, y, x + width, y);  
         }else{
             System.out.println("Warning!!! maxValue = 0.");
         }

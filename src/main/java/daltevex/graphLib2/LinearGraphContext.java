@@ -66,16 +66,15 @@ public final class LinearGraphContext extends GraphContextBase {
     *   logical parameters (_x, _y) coordinates.
     */
     public synchronized int lp2gpX(double _x, double _y) {
-        int x = (int) java.lang.Math.round(_x/this.lxINgx) + 
+        return (int) Math.round(_x/this.lxINgx) + 
             this.zeroPoint.x - getOffsetX();
-        return    x;
     }
     
     /** Calculate physical parameters (x, y) coordinates/for Y/ given
     *   logical parameters (_y) coordinates.
     */
     public synchronized int lp2gpY(double _x, double _y) {
-        double tmp = - (double) java.lang.Math.round(_y/this.lyINgy) + 
+        double tmp = - (double) Math.round(_y/this.lyINgy) + 
             this.zeroPoint.y - getOffsetY();
             
         if ( tmp > (double) Integer.MAX_VALUE) return 10010;

@@ -58,7 +58,7 @@ public class LinearScale extends GraphScaleBase {
 
 
     /**
-     * target number of visible parameter values of scaleLLUG axis
+     * target number of visible parameter values of the scale axis
      */
     private int numberOfLargeDashes;
 
@@ -232,8 +232,7 @@ public class LinearScale extends GraphScaleBase {
             
             if(!auto) // in auto mode norm is found below from the bounds themselves
             {
-	    double tem = Math.round(minParam*norm);
-            minParam = tem/norm;
+            minParam = Math.round(minParam*norm)/norm;
             maxParam = Math.round(maxParam*norm)/norm;
             }
 
@@ -328,7 +327,7 @@ public class LinearScale extends GraphScaleBase {
                         Math.floor(1.*scaleRect.width/(dashPerBlock*textBlockNumber))+1:
                         Math.floor(1.*scaleRect.height/(dashPerBlock*textBlockNumber))+1;
 
-                while(pixPerDash <= 10)
+                while(pixPerDash <= GraphLibData.minPixPerDash)
                 {
                     step *= 2;
                     textBlockNumber = (maxParam-minParam)/step;

@@ -10,7 +10,7 @@ import java.awt.Rectangle;
 /**
  * Represents drawer of the parameterized numbered line. This scale has
  * linear dependancy between the point of the scale and its parameter: value 
- * of parameter is computed by parameter of the first point of the scaleLLUG
+ * of parameter is computed by parameter of the first point of the scale
  * (minParam), parameter of one dash of this scale (paramStep) and index
  * of the concrete dash (number of dash from the first one, counting from zero).
  * This scale supports vertical scales.
@@ -28,7 +28,7 @@ public class LinearScaleDrawer extends ScaleDrawerBase
     public java.awt.Point endPoint;
 
     /**
-     * Step between parameters of the adjacent displayed digits in physLLUG units.
+     * Step between parameters of the adjacent displayed digits in physical units.
      */
     public double paramStep;
     

@@ -31,14 +31,14 @@ public class MetaTeXLabelDrawer extends LabelDrawer {
 		d.width++; d.height+=2;
 		Rectangle r = new Rectangle(0, 0, d.width, d.height);
 		switch (hAlignment) {
-			case 1	: r.x -= d.width; break;
-			case 2	: r.x -= d.width/2; break;
+			case RIGHT	: r.x -= d.width; break;
+			case CENTER	: r.x -= d.width/2; break;
 			default	: break;
 		}
 		switch (vAlignment) {
-			case 1	: r.y -= d.height; break;
-			case 2	: r.y -= text.getAscent() - d.height/2; break;
-			case 3	: r.y -= text.getAscent(); break;
+			case BOTTOM	: r.y -= d.height; break;
+			case Label.VCENTER	: r.y -= text.getAscent() - d.height/2; break;
+			case BASE	: r.y -= text.getAscent(); break;
 			default	: break;
 		}
 		r.x += getOffset().x;

@@ -15,7 +15,7 @@ public class MetaTeXLinearScaleDrawer extends LinearScaleDrawer {
 	protected int vsh = 0;
 
 	public MetaTeXLinearScaleDrawer(String _label) { this(GraphLibData.scaleColor, _label); }
-	public MetaTeXLinearScaleDrawer(Color _c, String _label) { this(_c, _label, "graph.txt"); }
+	public MetaTeXLinearScaleDrawer(Color _c, String _label) { this(_c, _label, GraphLibData.metaTeXResource); }
 	public MetaTeXLinearScaleDrawer(Color _c, String _label, String res) {
 		super(_c);
 		formula = new MetaTeXBlock(_label, res);

@@ -78,10 +78,10 @@ public class ParamCurve extends GraphCurveBase {
 	}
 
 	public void setMaxParamValue(double _param) {
-		boolean b = this.getRedrawFlag();
+		boolean redrawPending = this.getRedrawFlag();
 		setRedrawFlag( true );
 		
-		if (maxParamValue <= _param && b == false) {
+		if (maxParamValue <= _param && redrawPending == false) {
 			oldMaxParamValue = getMaxParamValue();
 			rangeChanged = true;
 		}
@@ -116,7 +116,6 @@ public class ParamCurve extends GraphCurveBase {
 		DoublePoint lastDPoint = null;
 		double lastPointParam = 0;
 		int x0 = 0, x1 = 0, y0 = 0, y1 = 0;
-		int i = 0;	//Step counter (debug)
 		
 		double stepDptX = context.lpINgpX(new DoublePoint());
 		double stepDptY = context.lpINgpY(new DoublePoint());
@@ -124,7 +123,6 @@ public class ParamCurve extends GraphCurveBase {
 		double d = (rangeChanged == true)? oldMaxParamValue: getMinParamValue();
 				
 		while( d < getMaxParamValue()-dx ) {
-			i++;
 			if( xFunc.isDefinedAt(d) && yFunc.isDefinedAt(d) && 
 					xFunc.isDefinedAt(d + dx) && yFunc.isDefinedAt(d + dx)) {
 				DoublePoint dpt0 = getLocalPoint( d );
@@ -132,7 +130,7 @@ public class ParamCurve extends GraphCurveBase {
 				double dd;
 				
 				if( 0 == fixedParamStep ) { //равномерной разбивки нет - найдем расстояние до следующей точки и мы ее поставим
-					df1x = (dpt1.x - dpt0.x) / dx;;
+					df1x = (dpt1.x - dpt0.x) / dx;
 					df1y = (dpt1.y - dpt0.y) / dx;
 					
 					double xStep = k*stepDptX/Math.abs(df1x);

@@ -44,7 +44,7 @@ public class PointArrayCurve extends GraphCurveBase {
 
 		for (int i = 0; i < sz; i++) {
 			Point pt = context.lp2gp( getPointAt(i) );
-			if (Math.abs(pt.y) > 10000) //WARNING WARNING WARNING WARNING MAGIC NUMBERS INSIDE
+			if (Math.abs(pt.y) > GraphLibData.max_y)
 				drw.addBreakPoint( pt );
 			else
 				drw.addPoint( pt );
@@ -60,8 +60,8 @@ public class PointArrayCurve extends GraphCurveBase {
 	}
 
 	public DoublePoint getLocalPoint( double _param ) {
-		int minParam = (int) Math.round( Math.ceil(_param) );
-		int maxParam = (int) Math.round( Math.floor(_param) );
+		int ceilParam = (int) Math.round( Math.ceil(_param) );
+		int floorParam = (int) Math.round( Math.floor(_param) );
 
 		int sz = points.size();
 		if (sz == 0)
@@ -70,22 +70,22 @@ public class PointArrayCurve extends GraphCurveBase {
 			return new DoublePoint(0, 0);
 		}
 
-		if (minParam > sz-1) minParam = sz-1;
-		else if (minParam < 0) minParam = 0;
+		if (ceilParam > sz-1) ceilParam = sz-1;
+		else if (ceilParam < 0) ceilParam = 0;
 		
-		if (maxParam > sz-1) maxParam = sz-1;
-		else if (maxParam < 0) maxParam = 0;
+		if (floorParam > sz-1) floorParam = sz-1;
+		else if (floorParam < 0) floorParam = 0;
 
-		DoublePoint minDpt = getPointAt( minParam );
-		DoublePoint maxDpt = getPointAt( maxParam );
+		DoublePoint ceilDpt = getPointAt( ceilParam );
+		DoublePoint floorDpt = getPointAt( floorParam );
 
-		return (maxParam == minParam) 
+		return (floorParam == ceilParam) 
 		? 
-			new DoublePoint( minDpt )
+			new DoublePoint( ceilDpt )
 		: 
 			new DoublePoint(
-						minDpt.x + (_param-minParam)*(maxDpt.x-minDpt.x)/(maxParam-minParam),
-						minDpt.y + (_param-minParam)*(maxDpt.y-minDpt.y)/(maxParam-minParam) 
+						ceilDpt.x + (_param-ceilParam)*(floorDpt.x-ceilDpt.x)/(floorParam-ceilParam),
+						ceilDpt.y + (_param-ceilParam)*(floorDpt.y-ceilDpt.y)/(floorParam-ceilParam) 
 			); 
 	}
 }

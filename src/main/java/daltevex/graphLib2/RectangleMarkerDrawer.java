@@ -9,12 +9,12 @@ public class RectangleMarkerDrawer extends MarkerDrawerBase {
 	
 	public RectangleMarkerDrawer (Color _c) {
 		super(_c);
-		m_size = 3;
+		m_size = GraphLibData.markerSize;
 	}
 
 	public RectangleMarkerDrawer (Color _c, Color _bkg) {
 		super(_c, _bkg);	
-		m_size = 3;
+		m_size = GraphLibData.markerSize;
 	}
 
 	public RectangleMarkerDrawer (Color _c, Color _bkg, int _size) {
@@ -22,7 +22,7 @@ public class RectangleMarkerDrawer extends MarkerDrawerBase {
 		if (_size > 0)
 			m_size = _size; // marker size
 		else
-			m_size = 3;
+			m_size = GraphLibData.markerSize;
 	}
 
 	public java.awt.Rectangle getLocalRoughRect() {

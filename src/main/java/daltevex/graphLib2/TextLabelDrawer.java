@@ -28,14 +28,14 @@ public class TextLabelDrawer extends LabelDrawer {
 	public java.awt.Rectangle getLocalRoughRect() {
 		java.awt.Rectangle r = new java.awt.Rectangle(0, 0, fm.stringWidth(text), fm.getHeight());
 		switch (hAlignment) {
-			case 1	: r.x -= fm.stringWidth(text); break;
-			case 2	: r.x -= fm.stringWidth(text)/2; break;
+			case RIGHT	: r.x -= fm.stringWidth(text); break;
+			case CENTER	: r.x -= fm.stringWidth(text)/2; break;
 			default	: break;
 		}
 		switch (vAlignment) {
-			case 1	: r.y -= fm.getHeight(); break;
-			case 2	: r.y -= fm.getAscent() - fm.getHeight()/2; break;
-			case 3	: r.y -= fm.getAscent(); break;
+			case BOTTOM	: r.y -= fm.getHeight(); break;
+			case Label.VCENTER	: r.y -= fm.getAscent() - fm.getHeight()/2; break;
+			case BASE	: r.y -= fm.getAscent(); break;
 			default	: break;
 		}
 		r.x += getOffset().x;

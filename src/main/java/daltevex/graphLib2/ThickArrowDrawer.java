@@ -18,7 +18,7 @@ public class ThickArrowDrawer extends ArrowDrawer
 
     public ThickArrowDrawer( Color _c ) 
     {
-        this( _c, _c, 10, 5, 3 );
+        this( _c, _c, GraphLibData.arrowWidth, GraphLibData.thickArrowHeight, GraphLibData.thickArrowBaseHeight );
     }
 
     public ThickArrowDrawer( 

@@ -32,7 +32,7 @@ public class ThinCurveDrawer extends CurveDrawerBase {
 			} else if (i - 1 != old_bp) {
 				Point pt1 = pointAt(i - 1);
 				Point pt2 = pointAt(i);
-				if ((Math.abs(pt1.y) <= 10000) & (Math.abs(pt2.y) <= 10000))
+				if ((Math.abs(pt1.y) <= GraphLibData.max_y) & (Math.abs(pt2.y) <= GraphLibData.max_y))
 					for (int j = 0; j < thickness; j++) {
 						int shift = j % 2 == 0 ? j / 2 : -j / 2 - 1;
 						g.drawLine(pt1.x + shift, pt1.y, pt2.x + shift, pt2.y);

@@ -31,6 +31,6 @@ class Vect {
 	}
 
 	public String toString() {
-		return new StringBuffer().append("vector: {").append(x).append(",").append(y).append("}").toString();
+		return "vector: {" + x + "," + y + "}";
 	}
 }
