@@ -34,7 +34,6 @@ public static final String fString(double d, int accur){
         (accur<=0? "" : String.valueOf(fraction).substring(1, 2 + accur));
   String locale = SimConfig.res.getString("locale");
   if(locale.equalsIgnoreCase("ru")) s = s.replace('.', ',');
-  System.out.println("");
   return s;
 }
 

@@ -4,7 +4,7 @@ class PropertiesBlock {
 
 	String[] header;
 	String[] property = new String[0];
-	boolean isAnalised = false;
+	boolean isAnalysed = false;
 
 	PropertiesBlock(String[] header) {
 		this.header = header;

@@ -18,16 +18,12 @@ import daltevex.controls.mart.SToggleButton;
 
 public class SkinFactory extends AbstractFactory{
 
-	static Class stringClass, cbGroupClass, stringArrayClass;
-
 	public IChoice createChoice(){
 		Class constr[] = {
 		};
 		Object args[] = {
 		};
-		SChoice control = (SChoice)getControl("SChoice", constr, args); //$NON-NLS-1$
-
-		return control;
+		return (SChoice)getControl("SChoice", constr, args); //$NON-NLS-1$
 	}
 
 	public IScrollbar createScrollbar(){
@@ -50,9 +46,7 @@ public class SkinFactory extends AbstractFactory{
 		Object args[] = {
 			new Integer(orientation), new Integer(value), new Integer(visible), new Integer(min), new Integer(max)
 		};
-		SScrollbar control = (SScrollbar)getControl("SScrollbar", constr, args);
-		
-		return control;
+		return (SScrollbar)getControl("SScrollbar", constr, args);
 	}
 
 	public IList createList(){
@@ -96,27 +90,23 @@ public class SkinFactory extends AbstractFactory{
 	public ICheckbox createCheckbox(String label, boolean state, CBGroup group){
 		Class constr[] = 
 		{
-			(stringClass == null)? stringClass = classForName("java.lang.String"): stringClass,
+			String.class,
 			Boolean.TYPE,
-			(cbGroupClass == null)? cbGroupClass = classForName("daltevex.controls.mart.CBGroup"): cbGroupClass
+			CBGroup.class
 		};
 		Object args[] = {label, new Boolean(state), group};
-		SCheckbox control = (SCheckbox)getControl("SCheckbox", constr, args);
-
-		return control;
+		return (SCheckbox)getControl("SCheckbox", constr, args);
 	}
 
 	public ICheckbox createToggleButton(String label, boolean state, CBGroup group){
 		Class constr[] = 
 		{
-			(stringClass == null)? stringClass = classForName("java.lang.String"): stringClass,
+			String.class,
 			Boolean.TYPE,
-			(cbGroupClass == null)? cbGroupClass = classForName("daltevex.controls.mart.CBGroup"): cbGroupClass
+			CBGroup.class
 		};
 		Object args[] = {label, new Boolean(state), group};
-		SToggleButton control = (SToggleButton)getControl("SToggleButton", constr, args);
-
-		return control;
+		return (SToggleButton)getControl("SToggleButton", constr, args);
 	}
 
 	public ISpinbox createSpinbox(double init, double min, double max, double step, int accuracy){
@@ -145,12 +135,10 @@ public class SkinFactory extends AbstractFactory{
 	public IButton createButton(String label){
 		Class constr[] = 
 		{
-			(stringClass == null)? stringClass = classForName("java.lang.String"): stringClass
+			String.class
 		};
 		Object args[] = {label};
-		SButton control = (SButton)getControl("SButton", constr, args);
-		
-		return control;
+		return (SButton)getControl("SButton", constr, args);
 	}
 
 	public ITextField createTextField(){
@@ -168,7 +156,7 @@ public class SkinFactory extends AbstractFactory{
 	public ITextField createTextField(String text, int columns){
 		Class constr[] = 
 		{
-			(stringClass == null)? stringClass = classForName("java.lang.String"): stringClass,
+			String.class,
 			Integer.TYPE
 		};
 		Object args[] = {text, new Integer(columns)};
@@ -187,25 +175,15 @@ public class SkinFactory extends AbstractFactory{
 			Double.TYPE,
 			Double.TYPE,
 			Integer.TYPE,
-			(stringArrayClass == null)? stringArrayClass = classForName("[Ljava.lang.String;"): stringArrayClass
+			String[].class
 		};
 		Object args[] = {
 			new Double(init), new Double(left), new Double(right), new Double(step), new Integer(accuracy), labels
 		};
-		SSlider control = (SSlider)getControl("SSlider", constr, args);
-
-		return control;
+		return (SSlider)getControl("SSlider", constr, args);
 	}
 
 	public void drawRelief(Graphics g, int x, int y, int width, int height, Color panel, ImageObserver obs){
 		CUtil.drawImage(g, new Image3x3("border.gif", true), x, y, width, height, panel, obs);
-	}
-
-	static Class classForName(String className){
-		try{
-			return Class.forName(className);
-		}catch(ClassNotFoundException e){
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

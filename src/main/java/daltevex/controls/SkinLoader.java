@@ -254,28 +254,28 @@ public final class SkinLoader {
 				else if (k > 0) pb[k-1].addProperty(line);
 			}
 	    	
-	    	//now analize all the headers
+	    	//now analyse all the headers
 	    	boolean isDefaultLoaded = false;
 	    	for (int i = 0; i < numberOfHeaders; i++)
 	    		if (pb[i].header[0].indexOf(headerDefault) != -1) {
 					for (j=0; j < pb[i].property.length; j++)
 		    			putToHash(pb[i].property[j], table, prefix);
 					isDefaultLoaded = true;
-		    		pb[i].isAnalised = true;
+		    		pb[i].isAnalysed = true;
 		    	}
 	    	if (!isDefaultLoaded)
 	    		throw new RuntimeException("${"+headerDefault+"} header is missing!");
 	    	for (int anyFields = headerField.length-1; anyFields >= 0; anyFields--)
 				for (int i = 0; i < numberOfHeaders; i++) {
-		    		if (pb[i].isAnalised) continue;
+		    		if (pb[i].isAnalysed) continue;
 		    		int tmp = 0;
 		    		for (j=0; j < headerField.length; j++)
 		    			if (pb[i].header[j].equalsIgnoreCase(headerAny)) tmp++;
 		    		if (tmp == anyFields) {
-		    			if (analiseHeader(pb[i].header))
+		    			if (analyseHeader(pb[i].header))
 		    				for (j=0; j < pb[i].property.length; j++)
 		    					putToHash(pb[i].property[j], table, prefix);
-		    			pb[i].isAnalised = true;
+		    			pb[i].isAnalysed = true;
 		    		}
                 }
         }	    	
@@ -283,15 +283,15 @@ public final class SkinLoader {
     
 	private static String[] parseHeader(String header) {
 		String[] hd = new String[headerField.length];
-		int carret = 0;
+		int caret = 0;
 		for (int i = 0; i < hd.length; i++) {
-			int tmp = header.indexOf(headerSeparator[0],carret);
+			int tmp = header.indexOf(headerSeparator[0],caret);
 			if (tmp != -1) {
-				carret = tmp+1;
-				tmp = header.indexOf(headerSeparator[1],carret);
+				caret = tmp+1;
+				tmp = header.indexOf(headerSeparator[1],caret);
 				if (tmp != -1) {
-					hd[i] = header.substring(carret,tmp).trim();
-					carret = tmp+1;
+					hd[i] = header.substring(caret,tmp).trim();
+					caret = tmp+1;
 				} else hd[i] = headerAny;
 			} else hd[i] = headerAny;
 		}
@@ -299,7 +299,7 @@ public final class SkinLoader {
 		return hd;
 	}
 
-	private static boolean analiseHeader(String[] header) {
+	private static boolean analyseHeader(String[] header) {
 		boolean match = true;
 		for (int i = 0; i < headerField.length; i++)
 			if (headerField[i].indexOf(header[i].toLowerCase()) == -1 &&

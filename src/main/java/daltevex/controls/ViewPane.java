@@ -127,11 +127,11 @@ public class ViewPane extends Canvas implements MouseListener, MouseMotionListen
 	}
 
 	protected void notifyChange() {
-		processActionEvent(new ActionEvent(this, -1, "first ["+getXPos()+", "+getYPos()+"]"));
+		processActionEvent(new ActionEvent(this, IComponent.ACTION_FIRST, "first ["+getXPos()+", "+getYPos()+"]"));
 	}
 
 	protected void notifyLast() {
-		processActionEvent(new ActionEvent(this, 0, "last ["+getXPos()+", "+getYPos()+"]"));
+		processActionEvent(new ActionEvent(this, IComponent.ACTION_LAST, "last ["+getXPos()+", "+getYPos()+"]"));
 	}
 
 	public void addActionListener(ActionListener l) { m_actionListeners.addElement(l); }

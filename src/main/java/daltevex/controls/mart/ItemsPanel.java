@@ -202,14 +202,14 @@ class ItemsPanel extends Canvas implements KeyListener {
     }
 
     public int[] getSelectedIndexes() {
-        int[] tmp = new int[numberOfSelections()];
+        int[] indexes = new int[numberOfSelections()];
         int j = 0;
         for (int i = 0; i < m_selected.size(); i++) {
             if (((Boolean) m_selected.elementAt(i)).booleanValue()) {
-                tmp[j++] = i;
+                indexes[j++] = i;
             }
         }
-        return tmp;
+        return indexes;
     }
 
     public IItem getItem(int index) {

@@ -226,7 +226,6 @@ public class SButton extends Canvas implements IButton, Runnable {
         Dimension size = getSize();
         CUtil.drawImage(g, isEnabled() ? isPressed() ? m_pressed : m_enabled : m_disabled, 0, 0, size.width, size.height,
                         CUtil.hostColor, this);
-        if (isFocused()) {}
     }
 
     private void drawItem(Graphics g) {
@@ -244,8 +243,8 @@ public class SButton extends Canvas implements IButton, Runnable {
     private void drawLabel(Graphics g) {
         int x = getSize().width / 2;
         int y = getSize().height / 2;
-        if (isEnabled()) CUtil.drawText(g, m_label, x, y, 36);
-        else CUtil.drawDisabledText(g, m_label, x, y, 36);
+        if (isEnabled()) CUtil.drawText(g, m_label, x, y, CUtil.TA_CENTER | CUtil.TA_MIDDLE);
+        else CUtil.drawDisabledText(g, m_label, x, y, CUtil.TA_CENTER | CUtil.TA_MIDDLE);
     }
 
     public void setSkin(Image enabled, Image disabled, Image pressed){
@@ -256,11 +255,11 @@ public class SButton extends Canvas implements IButton, Runnable {
     }
 
     protected synchronized void notifyChange() {
-        processActionEvent(new ActionEvent(this, -1, null));
+        processActionEvent(new ActionEvent(this, IComponent.ACTION_FIRST, null));
     }
 
     protected synchronized void notifyLast() {
-        processActionEvent(new ActionEvent(this, 0, null));
+        processActionEvent(new ActionEvent(this, IComponent.ACTION_LAST, null));
     }
 
     @Override

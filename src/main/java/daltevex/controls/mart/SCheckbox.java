@@ -189,7 +189,6 @@ public class SCheckbox extends Canvas implements ICheckbox {
         Image pic = getPicture();
         cbWidth = pic.getWidth(this) + 3;
         CUtil.drawImage(g, pic, 0, (size.height - pic.getHeight(this))/2, null, this);
-        if (isFocused()) {}
     }
 
     protected void drawItem(Graphics g) {
@@ -208,8 +207,8 @@ public class SCheckbox extends Canvas implements ICheckbox {
     }
 
     protected void drawLabel(Graphics g) {
-        if (isEnabled()) CUtil.drawText(g, m_label, cbWidth, getSize().height / 2, 33);
-        else CUtil.drawDisabledText(g, m_label, cbWidth, getSize().height / 2, 33);       
+        if (isEnabled()) CUtil.drawText(g, m_label, cbWidth, getSize().height / 2, CUtil.TA_LEFT | CUtil.TA_MIDDLE);
+        else CUtil.drawDisabledText(g, m_label, cbWidth, getSize().height / 2, CUtil.TA_LEFT | CUtil.TA_MIDDLE);       
     }
 
     protected Image getPicture() {
@@ -227,7 +226,7 @@ public class SCheckbox extends Canvas implements ICheckbox {
     protected void notifyChange() {
         if (m_group != null) m_group.setSelectedCheckbox(this);
         else m_state = !m_state;
-        processItemEvent(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, this, m_state ? 1 : 2));
+        processItemEvent(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, this, m_state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
         repaint();
     }
 

@@ -272,7 +272,6 @@ public class SList extends Panel implements IList, FocusListener
   public synchronized void setHorizScrollbar(int value, int visible, int min,
       int max)
     {
-    getSize();
     Rectangle rect = getDrawArea();
     if (visible >= (max - min) && m_horizScrollbar.isVisible())
       {
@@ -299,7 +298,6 @@ public class SList extends Panel implements IList, FocusListener
   public synchronized void setVertScrollbar(int value, int visible, int min,
       int max)
     {
-    getSize();
     Rectangle rect = getDrawArea();
     if (visible >= (max - min) && m_vertScrollbar.isVisible())
       {
@@ -323,9 +321,8 @@ public class SList extends Panel implements IList, FocusListener
   
   final Rectangle getDrawArea()
     {
-    Rectangle rect = new Rectangle(3, 3, getSize().width - 6,
+    return new Rectangle(3, 3, getSize().width - 6,
         getSize().height - 6);
-    return rect;
     }
   
   public void setVertScrollbar(int value)

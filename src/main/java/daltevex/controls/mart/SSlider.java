@@ -101,10 +101,10 @@ public class SSlider extends SliderCanvas implements ISlider
             if (i % m_dashes == 0)
             {
                 dashSize = largeDashSize;
-                if ((int)(i / m_dashes) < m_label.length)
+                if (i / m_dashes < m_label.length)
                 {
-                    if (isEnabled())    {CUtil.drawText(g, m_label[(int)(i / m_dashes)], x, y + dashSize, 12);}
-                    else                {CUtil.drawDisabledText(g, m_label[(int)(i / m_dashes)], x, y + dashSize, 12);}
+                    if (isEnabled())    {CUtil.drawText(g, m_label[i / m_dashes], x, y + dashSize, CUtil.TA_CENTER | CUtil.TA_TOP);}
+                    else                {CUtil.drawDisabledText(g, m_label[i / m_dashes], x, y + dashSize, CUtil.TA_CENTER | CUtil.TA_TOP);}
                 }
             }
             if (isEnabled()) {g.drawLine(x, y, x, y + dashSize);}

@@ -130,11 +130,11 @@ public class SSpinbox extends Container implements ISpinbox
 		int id=evt.getID();
 		setValue((double)(m_value+m_step)/m_multiplier);
 		// -1: button still held, 0: button released
-        	if(id==-1)
+        	if(id==IComponent.ACTION_FIRST)
         	{
         	    notifyChange();
         	}
-        	else if(id==0)
+        	else if(id==IComponent.ACTION_LAST)
         	{
         	    notifyLast();
         	}
@@ -150,11 +150,11 @@ public class SSpinbox extends Container implements ISpinbox
             {
 		int id=evt.getID();
         setValue((double)(m_value-m_step)/m_multiplier);
-        	if(id==-1)
+        	if(id==IComponent.ACTION_FIRST)
         	{
         	 notifyChange();
         	}
-        	else if(id==0)
+        	else if(id==IComponent.ACTION_LAST)
         	{
             	notifyLast();
         	}
@@ -189,12 +189,12 @@ public class SSpinbox extends Container implements ISpinbox
 
     protected void notifyChange()
     {
-        processActionEvent(new ActionEvent(this, -1, CUtil.fString(getValue(), m_accuracy)));
+        processActionEvent(new ActionEvent(this, IComponent.ACTION_FIRST, CUtil.fString(getValue(), m_accuracy)));
     }
 
     protected void notifyLast()
     {
-        processActionEvent(new ActionEvent(this, 0, CUtil.fString(getValue(), m_accuracy)));
+        processActionEvent(new ActionEvent(this, IComponent.ACTION_LAST, CUtil.fString(getValue(), m_accuracy)));
     }
 
     public void setEnabled(boolean state)

@@ -401,7 +401,7 @@ public class STextField extends Canvas implements ITextField, Runnable, FocusLis
 			try
 			{
 				m_thread.interrupt(); // wake the blink thread so that it sees the focus lost
-				((Thread)m_thread).join();
+				m_thread.join();
 			}
 			catch (InterruptedException ex)
 			{

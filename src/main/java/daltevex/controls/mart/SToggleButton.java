@@ -48,8 +48,8 @@ public class SToggleButton extends SCheckbox
 		g.setFont(getFont());
 		Dimension size = getSize();
 		if (isEnabled())
-			CUtil.drawText(g, getLabel(), size.width / 2, size.height / 2, 36);
+			CUtil.drawText(g, getLabel(), size.width / 2, size.height / 2, CUtil.TA_CENTER | CUtil.TA_MIDDLE);
 		else
-			CUtil.drawDisabledText(g, getLabel(), size.width / 2, size.height / 2, 36);
+			CUtil.drawDisabledText(g, getLabel(), size.width / 2, size.height / 2, CUtil.TA_CENTER | CUtil.TA_MIDDLE);
 	}
 }

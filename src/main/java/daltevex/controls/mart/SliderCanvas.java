@@ -16,6 +16,7 @@ import java.awt.event.MouseMotionAdapter;
 import java.util.Vector;
 
 import daltevex.controls.CUtil;
+import daltevex.controls.IComponent;
 
 public class SliderCanvas extends Canvas {
     private boolean focused = false;
@@ -36,7 +37,7 @@ public class SliderCanvas extends Canvas {
     }
 
     public SliderCanvas(double minVal, double maxVal, double curVal, double step, int accuracy) {
-        this(minVal, maxVal, curVal, step, accuracy, 0);
+        this(minVal, maxVal, curVal, step, accuracy, CUtil.HORIZONTAL);
     }
 
 
@@ -70,7 +71,7 @@ public class SliderCanvas extends Canvas {
 
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
-                int pix = getOrientation() == 0 ? e.getX() : e.getY();
+                int pix = getOrientation() == CUtil.HORIZONTAL ? e.getX() : e.getY();
                 setValue(pixToValue(pix));
                 notifyChange();
             }
@@ -83,7 +84,7 @@ public class SliderCanvas extends Canvas {
         addMouseMotionListener(new MouseMotionAdapter() {
             public void mouseDragged(MouseEvent e) {
                 double old_value = getValue();
-                int pix = getOrientation() == 0 ? e.getX() : e.getY();
+                int pix = getOrientation() == CUtil.HORIZONTAL ? e.getX() : e.getY();
                 setValue(pixToValue(pix));
                 if (old_value != getValue()) notifyChange();
             }
@@ -176,7 +177,7 @@ public class SliderCanvas extends Canvas {
     }
 
     public int getRange() {
-        int range = getOrientation() == 0 ? getSize().width : getSize().height; 
+        int range = getOrientation() == CUtil.HORIZONTAL ? getSize().width : getSize().height; 
         return range - (getMinShift() + getMaxShift());
     }
 
@@ -215,12 +216,12 @@ public class SliderCanvas extends Canvas {
 
     protected void notifyChange() {
         processActionEvent(new ActionEvent(this, 
-            -1, CUtil.fString(m_curVal, m_accuracy)));
+            IComponent.ACTION_FIRST, CUtil.fString(m_curVal, m_accuracy)));
     }
 
     protected void notifyLast() {
         processActionEvent(new ActionEvent(this,
-            0, CUtil.fString(m_curVal, m_accuracy)));
+            IComponent.ACTION_LAST, CUtil.fString(m_curVal, m_accuracy)));
     }
 
     public void addActionListener(ActionListener listener) {
