@@ -76,16 +76,16 @@ public abstract class SimApplet extends Applet implements HostContainer {
    
    /** Publishes the run event to the host. */
    public void run() {
-      m_host.publishEvent("evtRun",null);
+      m_host.publishEvent(RSRSwitch.evtRun,null);
 }
    /** @see java.applet.Applet#stop()*/
    public void stop() {
-      m_host.publishEvent("evtStop",null);
+      m_host.publishEvent(RSRSwitch.evtStop,null);
    }
 
    /** Just reset the host. */
    public void reset() {
-      m_host.publishEvent("evtReset", null);
+      m_host.publishEvent(RSRSwitch.evtReset, null);
    }
 
    /**

@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import daltevex.controls.IButton;
+import daltevex.controls.IComponent;
 import daltevex.controls.IItem;
 
 /**
@@ -56,7 +57,7 @@ import daltevex.controls.IItem;
       /** Publishes event on state change. */
       public void actionPerformed(ActionEvent e) {
          notifyChange();
-         if( e.getID() == 0 )
+         if( e.getID() == IComponent.ACTION_LAST )
             notifyLast();
       }
       

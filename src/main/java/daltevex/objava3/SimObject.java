@@ -202,7 +202,7 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
 	} 
 
 	public final void publishEvent(String eventName,Object event) { 
-		this.publishEvent(eventName, event, (EventSubscriber)null); 
+		this.publishEvent(eventName, event, null); 
 	} 
 
 	public EventPublisher  getEventPublisher() {

@@ -6,6 +6,7 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import daltevex.controls.IComponent;
 import daltevex.controls.ISlider;
 
 // класс ползунка
@@ -41,7 +42,7 @@ public class SimSlider extends SimWindow implements ActionListener, SequenceCont
 	}
 	
 	public void actionPerformed(ActionEvent evt) {
-		if (evt.getID() == 0) notifyLast(); else notifyChange();
+		if (evt.getID() == IComponent.ACTION_LAST) notifyLast(); else notifyChange();
 	}
 	
 	public void setEnabled(boolean cond) {

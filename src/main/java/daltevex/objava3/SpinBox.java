@@ -8,6 +8,7 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import daltevex.controls.IComponent;
 import daltevex.controls.ISpinbox;
 
 public class SpinBox extends SimWindow implements EventSubscriber, ActionListener, SequenceController
@@ -71,10 +72,10 @@ public class SpinBox extends SimWindow implements EventSubscriber, ActionListene
 		return pn;
 	}
 	
-	// ActionListener interface; id 0 marks the final value of a sequence
+	// ActionListener interface; ACTION_LAST marks the final value of a sequence
 	public void actionPerformed(ActionEvent e)
 	{
-		if (e.getID() == 0)
+		if (e.getID() == IComponent.ACTION_LAST)
 			notifyLast();
 		else
 			notifyChange();

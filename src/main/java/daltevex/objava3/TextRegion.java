@@ -4,6 +4,8 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import daltevex.controls.CUtil;
+
 public abstract class TextRegion extends Region
 {
 	protected int m_alignFlags;
@@ -47,16 +49,16 @@ public abstract class TextRegion extends Region
 		
 		if (m_alignFlags != 0)
 		{
-			if ((m_alignFlags & 2) != 0)
+			if ((m_alignFlags & CUtil.TA_RIGHT) != 0)
 				x -= w;
 			
-			else if ((m_alignFlags & 4) != 0)
+			else if ((m_alignFlags & CUtil.TA_CENTER) != 0)
 				x -= w /2;
 			
-			if ((m_alignFlags & 0x10) != 0)
+			if ((m_alignFlags & CUtil.TA_BOTTOM) != 0)
 				y -= h;
 			
-			else if ((m_alignFlags & 0x20) != 0)
+			else if ((m_alignFlags & CUtil.TA_MIDDLE) != 0)
 				y -= h/2;
 		}
 		return new Rectangle(x, y, w, h);

@@ -39,8 +39,7 @@ public class SimGraphContainer extends GraphContainerBase {
 			System.out.println("Warning!!! The scale in the container is not Region");
 			return;
 		}
-		Region element = (Region)_element;
-		element.setVisible(_show);
+		((Region)_element).setVisible(_show);
 	}
 
 	public void resort() {
@@ -91,8 +90,7 @@ public class SimGraphContainer extends GraphContainerBase {
 		GraphContextBase cont = getContext();
 		int x = cont.lp2gpX(_dpt.x, _dpt.y) + cont.getOffset().x;
 		int y = cont.lp2gpY(_dpt.x, _dpt.y) + cont.getOffset().y;
-		boolean b = window.contains(x,y);
-		return b;
+		return window.contains(x,y);
 	}
 
 	public void removeElementAt(int _index) {

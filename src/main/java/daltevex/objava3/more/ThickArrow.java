@@ -71,7 +71,7 @@ public class ThickArrow extends ArrowDecorationBase {
 		//    Длина острия: pointerLength = (pointerWidth/2)/tg(pointerAngle/2)
 		m_lineWidth = lineWidth;
 		m_pointerWidth = lineWidth + pointerExt * 2;
-		m_pointerLength = Math.floor(0.5 * m_pointerWidth + 0.1) / Math.tan(Math.PI * (double) pointerAngle / 360.0);
+		m_pointerLength = Math.floor(0.5 * m_pointerWidth + 0.1) / Math.tan(Math.PI * pointerAngle / 360.0);
 		updatePolygon();
 	}//end setSizes().
 

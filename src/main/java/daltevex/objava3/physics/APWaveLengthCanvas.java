@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import daltevex.controls.CUtil;
+import daltevex.controls.IComponent;
 import daltevex.controls.Image1x1;
 import daltevex.controls.mart.SButton;
 import daltevex.controls.mart.SliderCanvas;
@@ -39,7 +40,7 @@ public abstract class APWaveLengthCanvas extends SimWindow implements SequenceCo
      final Image btn=new Image1x1("eleftbtn.gif");
      final Dimension btnSize=new Dimension(btn.getWidth(null),btn.getHeight(null)); 
 
-     slc =new SliderCanvas(380,760
+     slc =new SliderCanvas(Spectrum.MIN_WL,Spectrum.MAX_WL
                            ,iniWL
                            ,step
                            ,0)
@@ -59,8 +60,8 @@ public abstract class APWaveLengthCanvas extends SimWindow implements SequenceCo
                            {
                             public void actionPerformed(ActionEvent e)
                              {
-                              // -1: value changed; any other id: final event
-                              if(e.getID()==-1)
+                              // ACTION_FIRST: value changed; any other id: final event
+                              if(e.getID()==IComponent.ACTION_FIRST)
                                { setValue(slc.getValue());
                                  notifyChange();
                                }
@@ -115,8 +116,8 @@ public abstract class APWaveLengthCanvas extends SimWindow implements SequenceCo
     slider =new SimSlider(this, new Point(btnSize.width,bandHeight)
                             ,new Dimension(size.width-2*btnSize.width,btnSize.height)
                             ,iniWL
-                            ,380
-                            ,760
+                            ,Spectrum.MIN_WL
+                            ,Spectrum.MAX_WL
                             ,step
                             ,3
                             ,new String[]{}

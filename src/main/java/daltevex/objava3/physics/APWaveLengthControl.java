@@ -73,7 +73,7 @@ public class APWaveLengthControl extends SimWindow implements SequenceController
                                   ,"\\italic{\\lambda} \\: =" ,CUtil.fString(iniValue,
                                                              0
                                                             ),  "nm"
-                                  , 33
+                                  , CUtil.TA_LEFT | CUtil.TA_MIDDLE
                                  );
      control=new APWaveLengthCanvas(this,new Point(outputWidth+5,0),new Dimension(size.width-(outputWidth+5),size.height),iniValue,step)
       {

@@ -12,6 +12,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import daltevex.controls.CUtil;
+import daltevex.controls.IComponent;
 import daltevex.controls.Image1x1;
 import daltevex.controls.ViewPane;
 import daltevex.controls.mart.SButton;
@@ -65,8 +66,8 @@ public abstract class BandCanvas extends SimWindow implements SequenceController
                            {
                             public void actionPerformed(ActionEvent e)
                              { 
-                              // -1: band dragged; any other id: final event
-                             	if(e.getID()==-1)
+                              // ACTION_FIRST: band dragged; any other id: final event
+                             	if(e.getID()==IComponent.ACTION_FIRST)
                               { double old_value=getValue();
                                 setValue(getMinValue()+(getMaxValue()-getMinValue())*BandCanvas.this.band.getXPos()/bandWidth);
                                 if(old_value!=getValue())notifyChange();

@@ -65,7 +65,7 @@ public class FloatingBand extends SimWindow implements SequenceController
    */
   protected CompositeTextBlock createTextBlock()
   {
-    return new CompositeTextBlock(output, new Point(5, getSize().height/2), "\\:", "", "\\:", 33);
+    return new CompositeTextBlock(output, new Point(5, getSize().height/2), "\\:", "", "\\:", CUtil.TA_LEFT | CUtil.TA_MIDDLE);
   }
 
   public CompositeTextBlock getTextBlock() { return text; }

@@ -13,6 +13,7 @@ import daltevex.controls.CUtil;
 import daltevex.gas2d.IdealGas;
 import daltevex.gas2d.RectGasContainer;
 import daltevex.objava3.EventSubscriber;
+import daltevex.objava3.SimTimer;
 import daltevex.objava3.SimWindow;
 import daltevex.objava3.more.HotSpot;
 import daltevex.objava3.more.LinePointConvertor;
@@ -81,7 +82,7 @@ public class GasCilinder extends SimWindow
 
           m_gasContainer = new RectGasContainer(getContainerRectangle(m_maxVolume));
           m_gas = new IdealGas (m_gasContainer, 100, color, m_speed, 4);
-          subscribe("evtTimer", new EventSubscriber()
+          subscribe(SimTimer.evtTimer, new EventSubscriber()
           {
               public void receiveEvent(Object evt)
               {

@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import daltevex.controls.CUtil;
 import daltevex.graphLib2.GraphLibData;
 import daltevex.objava3.SimMetaTeXBlock;
 import daltevex.objava3.SimWindow;
@@ -60,11 +61,11 @@ public class QWUChart extends SimWindow
       m_height=_size.height-2*m_vertField-m_secondMargin;
       
       m_heatLabel=new SimMetaTeXBlock(this,
-                     new Point(m_firstMargin+m_horField+m_width/6,3),"",smallFont,4);
+                     new Point(m_firstMargin+m_horField+m_width/6,3),"",smallFont,CUtil.TA_CENTER);
       m_workLabel=new SimMetaTeXBlock(this,
-                      new Point(m_firstMargin+m_horField+m_width/2,3),"",smallFont,4);
+                      new Point(m_firstMargin+m_horField+m_width/2,3),"",smallFont,CUtil.TA_CENTER);
       m_energyLabel=new SimMetaTeXBlock(this,
-                      new Point(m_firstMargin+m_horField+5*m_width/6,3),"",smallFont,4);
+                      new Point(m_firstMargin+m_horField+5*m_width/6,3),"",smallFont,CUtil.TA_CENTER);
       new SimMetaTeXBlock(this,new Point(6,m_secondMargin-2),"\\bold{ + }",largeFont,0);
       new SimMetaTeXBlock(this,new Point(7,_size.height-18),"\\bold{ - }",largeFont,0);
       new SimMetaTeXBlock(this,new Point(7,m_secondMargin+m_vertField+m_height/2-9),"0",largeFont,0);
@@ -78,11 +79,11 @@ public class QWUChart extends SimWindow
       m_height=_size.height-2*m_vertField-m_firstMargin;
       
       m_heatLabel=new SimMetaTeXBlock(this,new Point(getSize().width-m_secondMargin,
-            m_firstMargin+m_vertField+m_height/6),"",smallFont,32);
+            m_firstMargin+m_vertField+m_height/6),"",smallFont,CUtil.TA_MIDDLE);
       m_workLabel=new SimMetaTeXBlock(this,new Point(getSize().width-m_secondMargin,
-            m_firstMargin+m_vertField+m_height/2),"",smallFont,32);
+            m_firstMargin+m_vertField+m_height/2),"",smallFont,CUtil.TA_MIDDLE);
       m_energyLabel=new SimMetaTeXBlock(this,new Point(getSize().width-m_secondMargin,
-            m_firstMargin+m_vertField+5*m_height/6),"",smallFont,32);
+            m_firstMargin+m_vertField+5*m_height/6),"",smallFont,CUtil.TA_MIDDLE);
       new SimMetaTeXBlock(this,new Point(getSize().width-m_secondMargin-13,2),
                   "\\bold{ + }",largeFont,0);
       new SimMetaTeXBlock(this,new Point(5,1),"\\bold{ - }",largeFont,0);
@@ -110,7 +111,6 @@ public class QWUChart extends SimWindow
     {
       double colWidth=m_width/3.;
       int zeroPosition=(int)Math.round(m_height/2.+m_secondMargin+m_vertField);
-      double step=m_height/(2.*m_dashes);
       int heatBarX[]={m_firstMargin+m_horField+2,
           (int)Math.round(colWidth-6)+m_firstMargin+m_horField+2,
           (int)Math.round(colWidth-6)+m_firstMargin+m_horField+2,
@@ -148,7 +148,6 @@ public class QWUChart extends SimWindow
     {
       double colWidth=m_height/3.;
       int zeroPosition=(int)Math.round(m_width/2.+m_horField);
-      double step=m_width/(2.*m_dashes);
       int heatBarX[]={zeroPosition-1,(int)Math.round(zeroPosition-1+m_currentHeat/m_maxHeat*m_width/2.),
           (int)Math.round(zeroPosition-1+m_currentHeat/m_maxHeat*m_width/2.),zeroPosition-1};
       int workBarX[]={zeroPosition-1,(int)Math.round(zeroPosition-1+m_currentWork/m_maxWork*m_width/2.),
@@ -231,8 +230,8 @@ public class QWUChart extends SimWindow
       }
 // zero line
       g.setColor(zeroColor);
-      g.drawLine(Math.round(zeroPosition-1),m_firstMargin+m_vertField-1,
-                 Math.round(zeroPosition-1),getSize().height-m_vertField-1);
+      g.drawLine(zeroPosition-1,m_firstMargin+m_vertField-1,
+                 zeroPosition-1,getSize().height-m_vertField-1);
     }
   }
 

@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.image.ImageObserver;
 
 import daltevex.controls.CUtil;
+import daltevex.controls.IComponent;
 import daltevex.controls.Image1x1;
 import daltevex.controls.mart.SButton;
 import daltevex.controls.mart.SliderCanvas;
@@ -36,9 +37,9 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 
 	private Thermometer thermometer;
 
-	private SimButton upBtn;
-
 	private SimButton downBtn;
+
+	private SimButton upBtn;
 
 	private SliderCanvas slc;
 
@@ -55,12 +56,12 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 		//Исчезающие деления термометра дают на меньшее значение
 		scale.setFromLabelToLabel(false);
 		setScaleDrawer(scale);
-		getScaleDrawer().setOrientation(0x01);
+		getScaleDrawer().setOrientation(CUtil.VERTICAL);
 
 		Image btn = new Image1x1("eupbtn.gif");
 		final Dimension btnSize = new Dimension(btn.getWidth(null), btn.getHeight(null));
 		// Сдвиг - max + min !!!!
-		slc = new SliderCanvas(min, max, max + min - init, step, 0, 1) {
+		slc = new SliderCanvas(min, max, max + min - init, step, 0, CUtil.VERTICAL) {
 			public void paint(java.awt.Graphics g) {
 				//Необходимо для отсечения ранних пейнтов
 				if (!ThermoCanvas.this.isCreated())
@@ -76,8 +77,8 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 
 		slc.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
-				// Идентификатор -1 означает промежуточное изменение
-				if (e.getID() == -1) {
+				// Идентификатор ACTION_FIRST означает промежуточное изменение
+				if (e.getID() == IComponent.ACTION_FIRST) {
 					notifyChange();
 				} else {
 					notifyLast();
@@ -88,8 +89,8 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 
 		slc.setBounds(0, 0, size.width, size.height - btnSize.height);
 
-		int tmp = (size.width - 2*btnSize.width)/3;
-		upBtn = new SimButton(this, new Point(tmp, size.height - btnSize.height),
+		int gap = (size.width - 2*btnSize.width)/3;
+		downBtn = new SimButton(this, new Point(gap, size.height - btnSize.height),
 			btnSize, "", null) {
 			public void notifyChange() {
 				if (ThermoCanvas.this.getValue() <= ThermoCanvas.this.getMinValue())
@@ -111,7 +112,7 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 			}
 		};
 
-		downBtn = new SimButton(this, new Point(2*tmp + btnSize.width, size.height - btnSize.height),
+		upBtn = new SimButton(this, new Point(2*gap + btnSize.width, size.height - btnSize.height),
 			btnSize, "", null) {
 
 			public void notifyChange() {
@@ -250,8 +251,8 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 	 */
 	public void setEnabled(boolean cond) {
 		super.setEnabled(cond);
-		upBtn.setEnabled(cond);
 		downBtn.setEnabled(cond);
+		upBtn.setEnabled(cond);
 	}
 
     /*==========================================================================*

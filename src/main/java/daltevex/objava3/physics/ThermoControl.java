@@ -73,7 +73,7 @@ public class ThermoControl extends SimWindow implements SequenceController {
 		//Начальное значение
 		text = new CompositeTextBlock(output, new Point(5, 13),
 			"\\italic{T \\: = \\:}", CUtil.fString(init, accuracy), "\\plain{K}",
-			33);
+			CUtil.TA_LEFT | CUtil.TA_MIDDLE);
 
 		control = new ThermoCanvas(this, new Point(), new Dimension(
 			size.width, size.height - 25), init, min, max, step) {
