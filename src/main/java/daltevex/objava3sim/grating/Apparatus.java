@@ -7,6 +7,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import daltevex.controls.CUtil;
 import daltevex.graphLib2.DoublePoint;
 import daltevex.graphLib2.LinearGraphContext;
 import daltevex.graphLib2.LinearScale;
@@ -109,14 +110,14 @@ class Apparatus extends SimWindow {
 
 			// Подписи
 			axisLabel = new SimMetaTeXBlock(this, new Point(355, 7),
-				Data.res.getString("axisLabel"), 2);
+				Data.res.getString("axisLabel"), CUtil.TA_RIGHT);
 			angleLabel = new SimMetaTeXBlock(this, new Point(0, 0),
-				"", 32);
+				"", CUtil.TA_MIDDLE);
 			// Текст и положение angleLabel задаются в paint
 			focusLabel = new SimMetaTeXBlock(this,
 				new Point(212, 
 				Data.apparatCenter+(int) Math.round(scale*4.9)),
-				Data.res.getString("focusLabel"), 4);
+				Data.res.getString("focusLabel"), CUtil.TA_CENTER);
 		}
 
     /////////////////////////////////////////

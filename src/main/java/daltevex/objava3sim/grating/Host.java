@@ -3,6 +3,7 @@ package daltevex.objava3sim.grating;
 import java.awt.Dimension;
 import java.awt.Point;
 
+import daltevex.controls.CUtil;
 import daltevex.objava3.EventSubscriber;
 import daltevex.objava3.HostContainer;
 import daltevex.objava3.HostPanel;
@@ -43,7 +44,7 @@ public class Host extends HostPanel {
 		// Подпись "d =" перед спинбоксом
 		new SimMetaTeXBlock(this, new Point(Data.sbXPos-Data.spacing,
 			Data.sbYPos+Data.spacing), Data.begin+Data.res.getString("d =")+Data.end,
-			2);
+			CUtil.TA_RIGHT);
 
 		sbB = new SpinBox (this, new Point(Data.sbXPos, Data.sbYPos),
 			new Dimension(Data.sbWidth, Data.sbHeight), Data.initB,
@@ -52,12 +53,12 @@ public class Host extends HostPanel {
 
 		new SimMetaTeXBlock(this, new Point(Data.sbXPos+Data.sbWidth,
 			Data.sbYPos), Data.begin+Data.res.getString("sbPostfix")
-			+Data.end, 1);
+			+Data.end, CUtil.TA_LEFT);
 		new SimMetaTeXBlock(this, new Point(Data.wlcXPos-
 			Data.spacing,
 			Data.wlcYPos),
 			Data.begin+Data.res.getString("lambda =")+Data.end,
-			2);
+			CUtil.TA_RIGHT);
 
 		wlcLambda = new APWaveLengthControl(this,
 			new Point(Data.wlcXPos, Data.wlcYPos),
@@ -70,7 +71,7 @@ public class Host extends HostPanel {
 		new SimMetaTeXBlock(this, new Point(Data.wlcXPos+Data.wlcWidth,
 				Data.wlcYPos+Data.spacing),
 				Data.begin+Data.res.getString("wlcPostfix")+Data.end,
-				1);
+				CUtil.TA_LEFT);
 
 		subscribe(Data.evtB, onB);
 		subscribe(Data.evtLambda, onLambda);

@@ -26,23 +26,23 @@ class OutputBox extends SimWindow {
     // Формула дифракционной решетки
     mtFormula = new SimMetaTeXBlock(this, new Point(10,
 			_size.height/2+1), Data.begin+Data.res.getString("formula0")+Data.end,
-			32);
+			CUtil.TA_MIDDLE);
 
     mtLNum= new SimMetaTeXBlock(this, new Point(110,
 			_size.height/2), Data.begin+Data.res.getString("formula1")+
-			Data.end+CUtil.fString(1.0,0), 32);
+			Data.end+CUtil.fString(1.0,0), CUtil.TA_MIDDLE);
 
     mtFocus = new SimMetaTeXBlock(this,
 			new Point(170, _size.height/2),
 			Data.begin+Data.res.getString("formula2")+
 			Data.end+CUtil.fString(Data.focus, 0)
-			+Data.begin+Data.cm+Data.end, 32);
+			+Data.begin+Data.cm+Data.end, CUtil.TA_MIDDLE);
 
     mtYN = new CompositeTextBlock(this,
 			new Point(245, _size.height/2-2),
 				Data.begin+Data.res.getString("formula3")+Data.end,
       CUtil.fString(1.13, 2), Data.begin+Data.cm+Data.end,
-			32);
+			CUtil.TA_MIDDLE);
   }
      
    	// Замена значения порядка максимума
