@@ -443,8 +443,8 @@ public class Block implements Cloneable {
 			Block b = (Block)super.clone();
 			b.background = new Color(background.getRGB());
 			if (props != null) b.props = (MetaTexProperties)props.clone(); // an empty script has none
-			b.blocks = (Block[])blocks.clone(); // own arrays, filled with copies below
-			b.coords = (Point[])coords.clone();
+			b.blocks = blocks.clone(); // own arrays, filled with copies below
+			b.coords = coords.clone();
 			for (int i=0; i<blocks.length; i++) {			
 				b.blocks[i] = (Block)blocks[i].clone();
 				b.coords[i] = new Point(coords[i].x, coords[i].y);
