@@ -45,7 +45,6 @@ public class Utils
         EPS = Math.abs(EPS);
         Random rnd = new Random();
         int n = 20;//number of tests after getting factor
-        int zeroCount = 0;
         // fnc1 == 0
         boolean isZero = false;
         //fnc2 == factor*fnc1
@@ -66,7 +65,6 @@ public class Utils
 				}
 				if (!((Math.abs(f1) <= EPS) && (Math.abs(f2) <= EPS)))
 					throw new Uncomparable("Lose of exactness!");
-				zeroCount++;
 				isZero = true;
 			}
 			sgn *= -1.0;
