@@ -20,12 +20,12 @@ public class LinearScaleDrawer extends ScaleDrawerBase
     /**
      * The beginnig point of the scale line.
      */
-    public java.awt.Point beginPoint;
+    public Point beginPoint;
     
     /**
      * The end point of the scale line.
      */
-    public java.awt.Point endPoint;
+    public Point endPoint;
 
     /**
      * Step between parameters of the adjacent displayed digits in physical units.
@@ -163,7 +163,7 @@ public class LinearScaleDrawer extends ScaleDrawerBase
             System.out.println("The library may not work properly");
         }
 
-        java.awt.Font oldFont = null;
+        Font oldFont = null;
         if(font != null)
         {
             oldFont = g.getFont();

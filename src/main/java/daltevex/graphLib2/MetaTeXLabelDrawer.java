@@ -51,7 +51,7 @@ public class MetaTeXLabelDrawer extends LabelDrawer {
 		Color oldColor = g.getColor();
 		g.setFont(font);
 
-		java.awt.Rectangle r = getLocalRoughRect();
+		Rectangle r = getLocalRoughRect();
 		if (getBackColor()!=null) {
 			g.setColor (getBackColor());
 			g.fillRect (r.x, r.y, r.width, r.height);

@@ -10,8 +10,8 @@ public final class NullDrawer extends DrawerBase {
 		setGlobalRefPoint ( new Point(0, 0) );
 	}
 	
-	public java.awt.Rectangle getLocalRoughRect() { 
-		return new java.awt.Rectangle(0, 0, 1, 1); 
+	public Rectangle getLocalRoughRect() { 
+		return new Rectangle(0, 0, 1, 1); 
 	}
 	
 	public void drawLocal(Graphics g) {

@@ -25,8 +25,8 @@ public class RectangleMarkerDrawer extends MarkerDrawerBase {
 			m_size = GraphLibData.markerSize;
 	}
 
-	public java.awt.Rectangle getLocalRoughRect() {
-		return new java.awt.Rectangle(-(m_size + 1), -(m_size + 1), 2*(m_size + 1), 2*(m_size + 1));
+	public Rectangle getLocalRoughRect() {
+		return new Rectangle(-(m_size + 1), -(m_size + 1), 2*(m_size + 1), 2*(m_size + 1));
 	}
 
 	public void drawLocal(Graphics g) {

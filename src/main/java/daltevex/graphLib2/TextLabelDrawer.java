@@ -25,8 +25,8 @@ public class TextLabelDrawer extends LabelDrawer {
 		return text; 
 	}
 
-	public java.awt.Rectangle getLocalRoughRect() {
-		java.awt.Rectangle r = new java.awt.Rectangle(0, 0, fm.stringWidth(text), fm.getHeight());
+	public Rectangle getLocalRoughRect() {
+		Rectangle r = new Rectangle(0, 0, fm.stringWidth(text), fm.getHeight());
 		switch (hAlignment) {
 			case RIGHT	: r.x -= fm.stringWidth(text); break;
 			case CENTER	: r.x -= fm.stringWidth(text)/2; break;
@@ -48,7 +48,7 @@ public class TextLabelDrawer extends LabelDrawer {
 		Font oldFont = g.getFont();
 		g.setFont(font);
 		Color oldColor = g.getColor();
-		java.awt.Rectangle r = getLocalRoughRect();
+		Rectangle r = getLocalRoughRect();
 		if (getBackColor()!=null) {
 			g.setColor (getBackColor());
 			g.fillRect (r.x, r.y, r.width, r.height);

@@ -36,7 +36,7 @@ public class ThickArrowDrawer extends ArrowDrawer
 
     //---------------------------------------------------------
 
-    public java.awt.Rectangle getLocalRoughRect()
+    public Rectangle getLocalRoughRect()
     {
         int dx = endPoint.x - beginPoint.x;
 		int dy = endPoint.y - beginPoint.y;
@@ -44,7 +44,7 @@ public class ThickArrowDrawer extends ArrowDrawer
 		if ( dx < 0 ) { x = endPoint.x; dx *= -1; } else x = beginPoint.x;
 		if ( dy < 0 ) { y = endPoint.y; dy *= -1; } else y = beginPoint.y;
 		
-        java.awt.Rectangle rct = new java.awt.Rectangle ( x, y, dx, dy );	
+        Rectangle rct = new Rectangle ( x, y, dx, dy );	
 
 			rct.grow ( arrowWidth + arrowHeight + 1, arrowWidth + arrowHeight + 1 );
 		return rct;
@@ -60,8 +60,6 @@ public class ThickArrowDrawer extends ArrowDrawer
         
         //dlinnaya chast
         int arrowWdt = (len > arrowWidth)? arrowWidth: (int) Math.floor(len); // optimization of small arrows
-        double dx1 = dx*(len-arrowWdt)/len, dy1 = dy*(len-arrowWdt)/len;
-        int x = beginPoint.x + (int)Math.round(dx1), y = beginPoint.y + (int)Math.round(dy1);
         
         double ca = dx/len, sa = dy/len;
         int[][] coords = new int[2][7];
