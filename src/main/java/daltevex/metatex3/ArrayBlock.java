@@ -86,7 +86,6 @@ public class ArrayBlock extends Block implements TagParser {
 		//vertical pos
 		int y = 1;
 		for (row=0; row<rows; row++) {
-			int x = 1;
 			col = 0;
 			while (col < cols) {
 				Integer idx = (Integer) cells.get(row + "-" + col);
@@ -94,7 +93,6 @@ public class ArrayBlock extends Block implements TagParser {
 					coords[idx.intValue()].y = y;
 				}
 				col++;
-				x += wcell + 1;
 			}
 			if (row != rows) {
 				y += ((Integer) heights.get(new Integer(row))).intValue();

@@ -42,8 +42,6 @@ public class IntegralBlock extends Block{
 		};
 		int signWidth = Math.max(Math.max(w[0], w[1]), w[2]);
 		width = signWidth+w[3]+w[4];
-		int size1 = h[0]+h[1]+h[2];
-		int size2 = Math.max(h[3], h[4]);
 		int ascent1 = blocks[0].getAscent()+blocks[2].getHeight();
 		int ascent2 = blocks[3].getAscent();
 		int ascent3 = blocks[4].getAscent();

@@ -129,7 +129,6 @@ public class Parser implements Cloneable {
     int[] pix = grabImage(image, width, height);
    for (int i = 0; i < width * height; i++) {
       if ((pix[i] & 0xffffff) != 0xffffff) {
-        int alpha = (pix[i] & 0xff000000) >>> 24;
         int red = (pix[i] & 0xff0000) >> 16;
         int green = (pix[i] & 0xff00) >> 8;
         int blue = pix[i] & 0xff;
