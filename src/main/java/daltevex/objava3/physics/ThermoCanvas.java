@@ -62,7 +62,7 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 		final Dimension btnSize = new Dimension(btn.getWidth(null), btn.getHeight(null));
 		// Сдвиг - max + min !!!!
 		slc = new SliderCanvas(min, max, max + min - init, step, 0, CUtil.VERTICAL) {
-			public void paint(java.awt.Graphics g) {
+			public void paint(Graphics g) {
 				//Необходимо для отсечения ранних пейнтов
 				if (!ThermoCanvas.this.isCreated())
 					return;
@@ -70,7 +70,7 @@ public abstract class ThermoCanvas extends SimWindow implements SequenceControll
 				ThermoCanvas.this.flushBuffer(g);
 			}
 
-			public void update(java.awt.Graphics g) {
+			public void update(Graphics g) {
 				paint(g);
 			}
 		};
