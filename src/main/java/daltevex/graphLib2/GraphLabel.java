@@ -2,13 +2,13 @@ package daltevex.graphLib2;
 
 /** This class is responsible for label graph object */
 public class GraphLabel extends GraphElementBase {
-    public static final int LEFT = 0;
-    public static final int RIGHT = 1;
-    public static final int CENTER = 2;
-    public static final int TOP = 0;
-    public static final int BOTTOM = 1;
-    public static final int BASE = 3;
-    public static final int VCENTER = 2;
+    public static final int LEFT = LabelDrawer.LEFT;
+    public static final int RIGHT = LabelDrawer.RIGHT;
+    public static final int CENTER = LabelDrawer.CENTER;
+    public static final int TOP = LabelDrawer.TOP;
+    public static final int BOTTOM = LabelDrawer.BOTTOM;
+    public static final int BASE = LabelDrawer.BASE;
+    public static final int VCENTER = LabelDrawer.VCENTER;
 
     DoublePoint location;
 

@@ -13,7 +13,7 @@ public class Label extends GraphElementBase {
     public static final int TOP = LabelDrawer.TOP;
     public static final int BOTTOM = LabelDrawer.BOTTOM;
     public static final int BASE = LabelDrawer.BASE;
-    public static final int VCENTER = 2;
+    public static final int VCENTER = LabelDrawer.VCENTER;
 
     /** Label's location; also used as its reference point.
     *   @see #getLocation

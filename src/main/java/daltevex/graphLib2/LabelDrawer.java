@@ -26,6 +26,7 @@ public abstract class LabelDrawer extends DrawerBase {
    */
     public static final int TOP = 0;
     public static final int BOTTOM = 1;
+    public static final int VCENTER = 2;
     public static final int BASE = 3;
 
     FontMetrics fm;

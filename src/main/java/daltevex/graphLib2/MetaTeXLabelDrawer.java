@@ -37,7 +37,7 @@ public class MetaTeXLabelDrawer extends LabelDrawer {
 		}
 		switch (vAlignment) {
 			case BOTTOM	: r.y -= d.height; break;
-			case Label.VCENTER	: r.y -= text.getAscent() - d.height/2; break;
+			case VCENTER	: r.y -= text.getAscent() - d.height/2; break;
 			case BASE	: r.y -= text.getAscent(); break;
 			default	: break;
 		}

@@ -34,7 +34,7 @@ public class TextLabelDrawer extends LabelDrawer {
 		}
 		switch (vAlignment) {
 			case BOTTOM	: r.y -= fm.getHeight(); break;
-			case Label.VCENTER	: r.y -= fm.getAscent() - fm.getHeight()/2; break;
+			case VCENTER	: r.y -= fm.getAscent() - fm.getHeight()/2; break;
 			case BASE	: r.y -= fm.getAscent(); break;
 			default	: break;
 		}
