@@ -14,7 +14,7 @@ public class CotanFunc extends Func {
         if (x == 0.) return false;
         x = Math.abs(x);
         double n = x/Math.PI;
-        if (Math.abs(Math.round(x/Math.PI) - n) < 1e-10)
+        if (Math.abs(Math.round(n) - n) < 1e-10)
             return false;
         else
             return true;
